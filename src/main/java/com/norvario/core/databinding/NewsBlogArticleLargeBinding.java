@@ -1,0 +1,111 @@
+package com.norvario.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.norvario.core.R;
+
+public final class NewsBlogArticleLargeBinding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final ImageView articleImageLarge;
+
+  @NonNull
+  public final TextView articlePreview;
+
+  @NonNull
+  public final TextView articleTimestamp;
+
+  @NonNull
+  public final TextView articleTitle;
+
+  @NonNull
+  public final FrameLayout maskableFrameLayout;
+
+  private NewsBlogArticleLargeBinding(@NonNull CardView rootView,
+      @NonNull ImageView articleImageLarge, @NonNull TextView articlePreview,
+      @NonNull TextView articleTimestamp, @NonNull TextView articleTitle,
+      @NonNull FrameLayout maskableFrameLayout) {
+    this.rootView = rootView;
+    this.articleImageLarge = articleImageLarge;
+    this.articlePreview = articlePreview;
+    this.articleTimestamp = articleTimestamp;
+    this.articleTitle = articleTitle;
+    this.maskableFrameLayout = maskableFrameLayout;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NewsBlogArticleLargeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NewsBlogArticleLargeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.news_blog_article_large, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NewsBlogArticleLargeBinding bind(@NonNull View rootView) {
+    // Breaks out of the block with the ID of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.article_image_large;
+      ImageView articleImageLarge = ViewBindings.findChildViewById(rootView, id);
+      if (articleImageLarge == null) {
+        break missingId;
+      }
+
+      id = R.id.article_preview;
+      TextView articlePreview = ViewBindings.findChildViewById(rootView, id);
+      if (articlePreview == null) {
+        break missingId;
+      }
+
+      id = R.id.article_timestamp;
+      TextView articleTimestamp = ViewBindings.findChildViewById(rootView, id);
+      if (articleTimestamp == null) {
+        break missingId;
+      }
+
+      id = R.id.article_title;
+      TextView articleTitle = ViewBindings.findChildViewById(rootView, id);
+      if (articleTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.maskableFrameLayout;
+      FrameLayout maskableFrameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (maskableFrameLayout == null) {
+        break missingId;
+      }
+
+      return new NewsBlogArticleLargeBinding((CardView) rootView, articleImageLarge, articlePreview,
+          articleTimestamp, articleTitle, maskableFrameLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,9 @@
+package com.norvario.core.features.all_in_one
+
+import java.io.Serializable
+
+class AllInOnePublicPushConfig(
+    var departmentID: String,
+    var pushChannelName: String,
+    var isRegistered: Boolean
+) : Serializable

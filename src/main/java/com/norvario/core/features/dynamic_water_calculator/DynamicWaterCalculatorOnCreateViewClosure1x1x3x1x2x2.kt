@@ -1,0 +1,15 @@
+package com.norvario.core.features.dynamic_water_calculator
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+internal class DynamicWaterCalculatorOnCreateViewClosure1x1x3x1x2x2(
+    private val literalGallonInput: Boolean
+): @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Text(
+            text = if (literalGallonInput) "(gallons used)" else "(gallons in thousands)"
+        )
+    }
+}

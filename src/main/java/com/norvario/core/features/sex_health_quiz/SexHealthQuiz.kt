@@ -1,0 +1,69 @@
+package com.norvario.core.features.sex_health_quiz
+
+import com.norvario.core.manifest.ManifestActivity
+
+fun cacheSexHealthQuiz(mAct : ManifestActivity, cacheList : List<String>) {
+    mAct.transactionCoordinator.cache(
+        dataTag = "SexHealthQuiz",
+        dataTitle = "CachedFields",
+        data = cacheList
+    )
+}
+
+fun loadSexHealthQuizCache(mAct: ManifestActivity) : List<String?>? {
+    if(mAct.transactionCoordinator.load(
+        dataTag = "SexHealthQuiz",
+        dataTitle = "CachedFields"
+    ) == null) {
+        return null
+    } else {
+        var textFieldList : MutableList<String?> = mutableListOf()
+
+        for (i in mAct.transactionCoordinator.load(
+            dataTag = "SexHealthQuiz",
+            dataTitle = "CachedFields"
+        ) as List<String>) {
+            if(i.isNotEmpty()) {
+                textFieldList += i
+            } else {
+                textFieldList += null
+            }
+
+        }
+
+        return textFieldList
+    }
+}
+
+fun cacheSexHealthInfo(mAct : ManifestActivity, cacheInfo : List<String>) {
+    mAct.transactionCoordinator.cache(
+        dataTag = "SexHealthQuiz",
+        dataTitle = "CachedInfo",
+        data = cacheInfo
+    )
+}
+
+fun loadSexHealthInfoCache(mAct: ManifestActivity) : List<String?>? {
+    if(mAct.transactionCoordinator.load(
+        dataTag = "SexHealthQuiz",
+        dataTitle = "CachedInfo"
+    ) == null) {
+        return null
+    } else {
+        var textFieldList : MutableList<String?> = mutableListOf()
+
+        for (i in mAct.transactionCoordinator.load(
+            dataTag = "SexHealthQuiz",
+            dataTitle = "CachedInfo"
+        ) as List<String>) {
+            if(i.isNotEmpty()) {
+                textFieldList += i
+            } else {
+                textFieldList += null
+            }
+
+        }
+
+        return textFieldList
+    }
+}

@@ -1,0 +1,13 @@
+package com.norvario.core.features.vendor_scanner
+
+import com.norvario.core.transactions.ReturnDelegate
+
+class VendorScannerFragmentBindOnBindClosure1x3x1(fragment: VendorScannerFragment) : ReturnDelegate<VendorItem> {
+    private val fragment = fragment
+
+    override fun receive(value: VendorItem) {
+        fragment.onListUpdated()
+    }
+
+    override fun error(error: String) {}
+}

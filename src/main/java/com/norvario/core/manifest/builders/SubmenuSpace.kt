@@ -1,0 +1,3 @@
+package com.norvario.core.manifest.builders
+
+data class SubmenuSpace(val top: Int, val bottom: Int)

@@ -1,0 +1,7 @@
+package com.norvario.core.models
+
+import com.squareup.moshi.Json
+
+import java.io.Serializable
+
+data class BlogItemID(@Json(name = "\$id") val id: String?): Serializable

@@ -1,0 +1,13 @@
+package com.norvario.core.models
+
+import com.squareup.moshi.Json
+import java.io.Serializable
+
+data class GoogleFormFeed(
+    @field:Json(name = "url")
+    val url: String,
+    @field:Json(name = "sheetID")
+    val sheetID: String,
+    @field:Json(name = "type")
+    val type: String
+) : Serializable

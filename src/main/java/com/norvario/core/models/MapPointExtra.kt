@@ -1,0 +1,9 @@
+package com.norvario.core.models
+
+import com.squareup.moshi.Json
+import java.io.Serializable
+
+data class MapPointExtra(
+    @field:Json(name = "featureID") var featureID: String?
+): Serializable {
+}

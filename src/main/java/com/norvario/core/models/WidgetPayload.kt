@@ -1,0 +1,5 @@
+package com.norvario.core.models
+
+interface WidgetPayload {
+    fun getTranslationObject(): MutableMap<String, Any>?
+}

@@ -1,0 +1,27 @@
+package com.norvario.core.parsers
+
+import com.norvario.core.base.CoordinatorActivity
+import com.norvario.core.base.coordinators.APICoordinator
+import com.norvario.core.models.AdsFeed
+import com.norvario.core.transactions.ReturnDelegate
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+class AdController(mAct: CoordinatorActivity):Controller<AdsFeed>(mAct) {
+    override fun download(feed: String, onResult: ReturnDelegate<AdsFeed>) {
+        var disposable: Disposable? = null
+
+        disposable = getRetrofit(feed.substring(0,40)).create(APICoordinator.API::class.java)
+            .getAdsFeed(feed.split("/public/")[1])
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                onResult.receive(result.data)
+                disposable?.dispose()
+            }, { e->
+                onResult.error(e.message)
+                disposable?.dispose()
+            })
+    }
+}

@@ -1,0 +1,35 @@
+package com.norvario.core.parsers
+
+import com.norvario.core.base.CoordinatorActivity
+import com.norvario.core.base.coordinators.APICoordinator
+import com.norvario.core.models.GoogleFormFeed
+import com.norvario.core.transactions.ReturnDelegate
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class GoogleFormController(mAct: CoordinatorActivity) : Controller<GoogleFormFeed>(mAct) {
+
+    override fun download(feed: String, onResult: ReturnDelegate<GoogleFormFeed>) {
+        val baseUrl = feed.substring(0, feed.indexOf("public/"))
+        val spreadsheetId = feed.split("/public/")[1]
+
+        var disposable: Disposable? = null
+        disposable = getRetrofit(baseUrl)
+                .create(APICoordinator.API::class.java)
+                .getGoogleFormFeed(spreadsheetId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        { feedData ->
+                            onResult.receive(feedData.getData())
+                            disposable?.dispose()
+                        },
+                        { error ->
+                            error.printStackTrace()
+                            disposable?.dispose()
+                        }
+                )
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.norvario.core.widget.models
+
+import com.norvario.core.models.WidgetPayload
+import com.squareup.moshi.Json
+
+import java.io.Serializable
+
+data class CalendarWidgetFeed (
+    @Json(name ="url") val url: String?,
+    @Json(name ="translation") val translation: Map<String, CalendarWidgetFeed>?
+): Serializable, WidgetPayload
+{
+    override fun getTranslationObject(): Map<String, Any>? {
+        return translation
+    }
+}

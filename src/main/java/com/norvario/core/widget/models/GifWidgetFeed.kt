@@ -1,0 +1,13 @@
+package com.norvario.core.widget.models
+
+import com.norvario.core.models.WidgetPayload
+import com.squareup.moshi.Json
+import java.io.Serializable
+
+data class GifWidgetFeed(
+    @Json(name = "url") val url: String?,
+    @Json(name = "translation") val translation: Map<String, GifWidgetFeed>?,
+) : Serializable, WidgetPayload {
+    override val translationObject: Map<String, Any>?
+        get() = translation
+}

@@ -1,0 +1,15 @@
+package com.norvario.core.widget.models
+
+import com.norvario.core.models.WidgetPayload
+import com.squareup.moshi.Json
+
+import java.io.Serializable
+
+data class ImageBlogWidgetFeed(
+    @Json(name = "url") val url: String,
+    @Json(name = "translation") val translation: Map<String, ImageBlogWidgetFeed>?
+) : Serializable, WidgetPayload {
+    override fun getTranslationObject(): Map<String, Any>? {
+        return this.translation
+    }
+}

@@ -1,0 +1,4 @@
+package com.norvario.model;
+
+public class Empty {
+}

@@ -1,0 +1,5 @@
+package de.evtevio.scanner;
+
+public interface OnCameraErrorCallback {
+    void onCameraError(Exception e);
+}

@@ -1,0 +1,6 @@
+package de.evtevio.scanner;
+
+public interface OnDecodedCallback {
+
+    public void onDecoded(String result);
+}
