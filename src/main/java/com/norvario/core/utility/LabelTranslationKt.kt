@@ -1,3 +1,4 @@
+@file:JvmName("LabelTranslationKt")
 package com.norvario.core.utility
 
 import android.util.Log
