@@ -75,7 +75,7 @@ class ContactsFragment: OCVFragment() {
     override fun onViewInflated() {
         recyclerView = findViewById(R.id.contacts_recycler)
         fastScroller = findViewById(R.id.fast_scroller)
-        val sectionTitleIndicator = findViewById<SectionTitleIndicator>(R.id.fast_scroller_section_title_indicator)
+        val sectionTitleIndicator = findViewById<SectionTitleIndicator<*>>(R.id.fast_scroller_section_title_indicator)
 
         fastScroller!!.setRecyclerView(recyclerView)
         recyclerView!!.setOnScrollListener(fastScroller!!.onScrollListener)
