@@ -21,7 +21,13 @@ inDir.deleteDir()
 def patterns = words(props['sources.in']).collect { p ->
     ~('^' + p.replace('.', '\\.').replace('**', '\u0000').replace('*', '[^/]*').replace('\u0000', '.*') + '$')
 }
-[new File(base, 'src/main/java'), new File(base, 'stubs/java')].findAll { it.isDirectory() }.each { root ->
+def roots = [new File(base, 'src/main/java'), new File(base, 'stubs/java')].findAll { it.isDirectory() }
+if (words(props['sources.in']) == ['**']) {
+    // the whole tree: compile the folders themselves, so that errors name the real files
+    roots.each { project.addCompileSourceRoot(it.path) }
+    roots = []
+}
+roots.each { root ->
     root.eachFileRecurse(groovy.io.FileType.FILES) { f ->
         def rel = root.toPath().relativize(f.toPath()).toString().replace('\\', '/')
         if ((rel.endsWith('.java') || rel.endsWith('.kt')) && patterns.any { rel ==~ it }) {
