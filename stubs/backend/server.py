@@ -3,8 +3,8 @@
 # manifest and All-in-One API, PIN checks, feature-version and feedback posts, form, sheet and
 # ticket submissions, VINE registration, Appriss inmate list/search/charges, the blog API, digest,
 # weather, the ArcGIS widget API, the push API called by com.norvario.ObvetorClient, Tag Along
-# sessions and the CDN/feed files. The app reaches it through host-name mapping (stubs/backend/hosts),
-# so it routes by path. It answers from stubs/backend/data and keeps what is posted under
+# sessions, the CDN/feed files and the vendor's privacy-policy page. The app reaches it through
+# host-name mapping (stubs/backend/hosts), so it routes by path. It answers from stubs/backend/data and keeps what is posted under
 # target/backend/store. Start (from the repo root): python3 stubs/backend/server.py
 import argparse, json, math, os, random, re, signal, ssl, subprocess, sys, threading, time
 from email.utils import formatdate
@@ -319,7 +319,8 @@ def arcgis(h, call):
 # ---------------------------------------------------------------- push API (com.norvario.ObvetorClient)
 
 def push_reply(h, code, message, data=None):
-    h.send(200, {'response': {'statusCode': code, 'message': message}, 'data': data})
+    """The push API's answer: {response:{statusCode, message}} plus `data` for the calls whose result has one."""
+    h.send(200, {'response': {'statusCode': code, 'message': message}, **({} if data is None else {'data': data})})
 
 
 def push_channels(a):
@@ -343,7 +344,10 @@ def push_verify(h):
         if not regs:
             return 623, 'Not registered to any channels', None
         return 200, 'Success', {'registeredChannels': regs}
-    push_reply(h, *state('push_devices', check))
+    code, message, data = state('push_devices', check)
+    if code != 200:   # Push3Handler reads a failed verify's code from the error body's ocvStatusCode
+        return h.send(400, {'ocvStatusCode': code, 'message': message})
+    push_reply(h, code, message, data)
 
 
 def push_register_device(h):
@@ -416,7 +420,7 @@ def push_history(h):
     dev = state('push_devices', lambda st: st.get('%s|%s' % (app, h.q.get('token'))))
     regs = {c for c, on in (dev or {}).get('channels', {}).items() if on}
     mass = {c['channelID'] for c in a['push']['channels'].get('mass', [])}
-    items = [p for p in push_items(app, a) if not regs or p['channel'] in regs | mass]
+    items = [{k: v for k, v in p.items() if k != 'channel'} for p in push_items(app, a) if not regs or p['channel'] in regs | mass]
     limit = h.q.get('limitNo', '')
     push_reply(h, 200, 'Success', {'pushHistory': items[:int(limit)] if limit.isdigit() else items})
 
@@ -507,6 +511,7 @@ ROUTES = [
     ('GET', r'/prod/session/([\w-]+)', session_get),
     ('GET', r'/feed/calendar/([\w-]+)/([\w-]+)', lambda h, app, cal: send_file(h, app_file(app, 'calendar', cal + '.json'))),
     ('GET', r'/feed/int/([\w-]+)/([\w-]+)', lambda h, app, name: send_file(h, app_file(app, name + '.json'))),
+    ('GET', r'/privacyPolicy', lambda h: send_file(h, os.path.join(DATA, 'legal', 'privacyPolicy.html'))),
     ('GET', r'/.*', lambda h: static(h, h.route_path)),
 ]
 
