@@ -15,28 +15,8 @@ def props = new Properties(); props.putAll(project.properties); props.putAll(ses
 def words = { String s -> (s ?: '').split(/\s+/).findAll { it } }
 def frameworkRes = '/usr/share/android-framework-res/framework-res.apk'
 
-// ---- 1. sources: copy what is in (sources.in) from src/main/java and stubs/java -------------------
-def inDir = new File(out, 'generated-sources/in')
-inDir.deleteDir()
-def patterns = words(props['sources.in']).collect { p ->
-    ~('^' + p.replace('.', '\\.').replace('**', '\u0000').replace('*', '[^/]*').replace('\u0000', '.*') + '$')
-}
-def roots = [new File(base, 'src/main/java'), new File(base, 'stubs/java')].findAll { it.isDirectory() }
-if (words(props['sources.in']) == ['**']) {
-    // the whole tree: compile the folders themselves, so that errors name the real files
-    roots.each { project.addCompileSourceRoot(it.path) }
-    roots = []
-}
-roots.each { root ->
-    root.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-        def rel = root.toPath().relativize(f.toPath()).toString().replace('\\', '/')
-        if ((rel.endsWith('.java') || rel.endsWith('.kt')) && patterns.any { rel ==~ it }) {
-            def dest = new File(inDir, rel)
-            dest.parentFile.mkdirs()
-            dest.bytes = f.bytes
-        }
-    }
-}
+// ---- 1. sources: the replacements under stubs/java are compiled with the app ----------------------
+project.addCompileSourceRoot(new File(base, 'stubs/java').path)
 
 // ---- 2. the library graph, resolved as Gradle does: the highest version wins ---------------------
 RepositorySystem system = session.container.lookup(RepositorySystem)

@@ -114,6 +114,10 @@ public class BaseFragment extends Fragment implements ExtraLifecycleDelegate {
             Log.w("OCV - Warning", "Extra Lifecycle Delegate already added!");
     }
 
+    public CoordinatorActivity getCoordinatorAct() {
+        return mAct;
+    }
+
 
     /**
      * @param act The Coordinator activity this fragment is linked to.

@@ -17,7 +17,7 @@ public abstract class BaseView extends RelativeLayout {
 
     protected final Context mContext;
 
-    protected CoordinatorActivity mAct;
+    public CoordinatorActivity mAct;
 
     public BaseView(Context context) {
         super(context);

@@ -210,22 +210,22 @@ class DigestView : BaseView, MainLifecycleDelegate {
         } else {
             recycler!!.visibility = View.VISIBLE
             recycler!!.layoutManager = LinearLayoutManager(mAct)
-            DigestViewBindClosure2(this, mAct, recycler, Vector(values), R.layout.digest_item)
+            DigestViewBindClosure2(this, mAct, recycler!!, Vector(values), R.layout.digest_item)
         }
     }
 
     private fun build() {
         refresh!!.isRefreshing = true
-        val hashAndTimePair = APICoordinator.getInstance().hashAndTime
+        val hashAndTimePair = APICoordinator.getInstance().getHashAndTime()
         val hash = hashAndTimePair.first
         val time = hashAndTimePair.second
-        val params = ArrayList<Pair<String, String?>>()
+        val params = ArrayList<Pair<String, String>>()
         params.add(Pair("appID", resources.getString(R.string.app_id)))
         params.add(Pair("hash", hash))
         params.add(Pair("time", time.toString()))
         val url = baseRoute + (if (!mAct.isNullOrEmpty(appID)) appID else resources.getString(R.string.app_id)) + if (!mAct.isNullOrEmpty(eid)) "/$eid" else ""
         mAct.apiCoordinator.GET(url,
-            object : ReturnDelegate<String>() {
+            object : ReturnDelegate<String> {
                 public override fun receive(value: String?) {
                     if (value != null) {
                         val list = getDigestFeed(value)

@@ -17,7 +17,6 @@ import com.norvario.core.transactions.Delegate
 
 class SubmenuIconView : BaseView {
 
-    val mAct: Context
     val buttonHex: String
     val circleHex : String
     val textHex : String
@@ -28,7 +27,6 @@ class SubmenuIconView : BaseView {
 
     constructor(mAct: Context, subtype: String?, buttonHex: String, circleHex: String, textHex: String, feature: FeatureObject, delegate: Delegate) : super(mAct) {
 
-        this.mAct = mAct
         this.buttonHex = buttonHex
         this.circleHex = circleHex
         this.textHex = textHex
@@ -45,7 +43,7 @@ class SubmenuIconView : BaseView {
         setupViews()
     }
 
-    // The activity-typed mAct field inherited from BaseView is used below, not the Context property.
+    // The activity-typed mAct field inherited from BaseView is used below.
     private fun setupViews() {
 
         val text = findViewById<TextView>(R.id.submenu_icon_text)

@@ -167,7 +167,7 @@ public class WeatherWidget extends BaseView implements LocationUpdateDelegate {
 
                     loading = true;
 
-                    List<Pair<String, String>> queryParams = new ArrayList<>();
+                    ArrayList<Pair<String, String>> queryParams = new ArrayList<>();
 
                     // If can use users location, query by that instead.
 

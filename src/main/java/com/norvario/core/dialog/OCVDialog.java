@@ -1245,7 +1245,7 @@ public class OCVDialog {
           }
       );
       calendarView.setStyle(R.style.OCVDefaultDialog,0);
-      calendarView.show(mAct.getFragmentManager(), "date");
+      calendarView.show(mAct.getSupportFragmentManager(), "date");
     });
 
     t1.setOnClickListener( view -> {

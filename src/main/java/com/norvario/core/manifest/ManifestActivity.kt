@@ -57,7 +57,7 @@ class ManifestActivity : CoordinatorActivity() {
     private var parsed = false
 
     /* Builders and Setup */
-    var silenceBack = false
+    private var silenceBack = false
     var builder: ManifestBuilder? = null
     var parser: ManifestParser = ManifestParser.getInstance()
     var amplifyConfigured = false
@@ -76,6 +76,7 @@ class ManifestActivity : CoordinatorActivity() {
 
     /* Local Fragment limiters */
     var widgetDoNotHideToolbar = false
+        private set
     var overrideLaunchPopup: Boolean = false
     var pinFragmentOpeningSuccessfully = false
 
@@ -189,8 +190,8 @@ class ManifestActivity : CoordinatorActivity() {
         if (builder == null) {
             builder = ManifestBuilder.getInstance()
         }
-        builder!!.activity = this
-        parser!!.activity = this
+        builder!!.setActivity(this)
+        parser!!.setActivity(this)
         builder!!.setParser(parser)
 
         parseManifest(afterParse)
@@ -251,7 +252,7 @@ class ManifestActivity : CoordinatorActivity() {
                         openLoginFragment()
                     } else {
                         try {
-                            apiCoordinator!!.POST("https://api.pincheck.example/apps/pin/check/", pinID + "/" + parser!!.appManifest!!.login!!.pinID, object : ReturnDelegate<String?> {
+                            apiCoordinator!!.POST("https://api.pincheck.example/apps/pin/check/", pinID + "/" + parser!!.appManifest!!.login!!.pinID, object : ReturnDelegate<String> {
                                     override fun receive(data: String?) {
                                         if (data!!.contains("PIN verified")) {
                                             displayToast("PIN Verified.")
@@ -292,7 +293,7 @@ class ManifestActivity : CoordinatorActivity() {
                         openLoginFragment()
                     } else {
                         val tempActivity: CoordinatorActivity = this
-                        parser!!.parseManifestByKey(key, object : ReturnDelegate<String?> {
+                        parser!!.parseManifestByKey(key, object : ReturnDelegate<String> {
                             override fun receive(data: String?) {
                                 this@ManifestActivity.runOnUiThread {
                                     appColor =
@@ -527,6 +528,20 @@ class ManifestActivity : CoordinatorActivity() {
         }
     }
 
+    /**
+     * When set, back presses go to the extra lifecycle delegates instead of closing the fragment
+     */
+    fun setSilenceBack(silenceBack: Boolean) {
+        this.silenceBack = silenceBack
+    }
+
+    /**
+     * When set, the toolbar stays visible for a fragment opened from a widget
+     */
+    fun setWidgetDoNotHideToolbar(widgetDoNotHideToolbar: Boolean) {
+        this.widgetDoNotHideToolbar = widgetDoNotHideToolbar
+    }
+
     override fun onBackPressed() {
         widgetDoNotHideToolbar = false
         if (!silenceBack) {
@@ -557,7 +572,7 @@ class ManifestActivity : CoordinatorActivity() {
                 null,
                 null,
                 "Update",
-                null
+                "center"
             )
             fragmentCoordinator!!.newFragment(
                 OnboardingFragment.Companion.newInstance(
@@ -584,7 +599,7 @@ class ManifestActivity : CoordinatorActivity() {
                 null,
                 null,
                 "App Inactive",
-                null
+                "center"
             )
             fragmentCoordinator!!.newFragment(
                 OnboardingFragment.Companion.newInstance(
@@ -601,7 +616,7 @@ class ManifestActivity : CoordinatorActivity() {
             fragmentCoordinator!!.newFragment(
                 LaunchPopupOnboardingFragment.Companion.newInstance(
                     OCVArgs(
-                        SerialPair("popups", parser!!.appManifest!!.launchPopups),
+                        SerialPair("popups", ArrayList(parser!!.appManifest!!.launchPopups!!)),
                         SerialPair("toolbar", false)
                     ),
                     this
@@ -665,7 +680,7 @@ class ManifestActivity : CoordinatorActivity() {
     fun allInOnePublicLogin(key: String, department: AllInOneDepartment?) {
         startLoading()
         val tempActivity: CoordinatorActivity = this
-        parser!!.parseAllInOneLogin(key, object : ReturnDelegate<String?> {
+        parser!!.parseAllInOneLogin(key, object : ReturnDelegate<String> {
             override fun receive(data: String?) {
                 this@ManifestActivity.runOnUiThread {
                     displayToast("Successfully logged in, please wait.")
@@ -709,7 +724,7 @@ class ManifestActivity : CoordinatorActivity() {
      * @param cacheAIOPublic        Should this value cache itself in all in one public as well
      */
     fun allInOnePrivateLogin(key: String?, customFailureHandling: Delegate?, cacheAIOPublic: Boolean) {
-        parser!!.parseAllInOneLogin(key, object : ReturnDelegate<String?> {
+        parser!!.parseAllInOneLogin(key, object : ReturnDelegate<String> {
             override fun receive(data: String?) {
                 this@ManifestActivity.runOnUiThread {
                     displayToast("Login Verified")
@@ -808,7 +823,7 @@ class ManifestActivity : CoordinatorActivity() {
         val icon = findViewById<ImageView>(R.id.toolbar_icon)
         val settings = findViewById<View>(R.id.toolbar_right)
         if (settings.visibility == View.VISIBLE) {
-            builder!!.activity = this
+            builder!!.setActivity(this)
             toolbar.addView(
                 ManifestBuilder.buildSettingsWidget(
                     mAct,

@@ -51,7 +51,7 @@ class ManifestParser {
     fun parse(mAct: CoordinatorActivity, onParse: Delegate) {
         Bugsnag.leaveBreadcrumb("ManifestParser parse()")
         // Add the required params: AppID from the resources, platform indicator, app version, and app build.
-        val manifestQueries: MutableList<Pair<String, String>> = mutableListOf()
+        val manifestQueries: ArrayList<Pair<String, String>> = arrayListOf()
         manifestQueries.add(Pair("appID", mAct.resources.getString(R.string.app_id)))
         manifestQueries.add(Pair("platform", "android"))
 
@@ -119,7 +119,7 @@ class ManifestParser {
     }
 
     fun parseManifestByKey(key: String?, delegate: ReturnDelegate<String>) {
-        val manifestQueries: MutableList<Pair<String, String>> = mutableListOf()
+        val manifestQueries: ArrayList<Pair<String, String>> = arrayListOf()
         manifestQueries.add(Pair("appID", mAct.resources.getString(R.string.app_id)))
         manifestQueries.add(Pair("manifestKey", key))
 
@@ -159,7 +159,7 @@ class ManifestParser {
      * @param delegate The callback function that gets executed upon parse success.
      */
     fun parseManifestMenuFeature(key: String?, delegate: Delegate) {
-        val manifestQueries: MutableList<Pair<String, String>> = mutableListOf()
+        val manifestQueries: ArrayList<Pair<String, String>> = arrayListOf()
         manifestQueries.add(Pair("appID", mAct.resources.getString(R.string.app_id)))
         manifestQueries.add(Pair("manifestKey", key))
         val callback: ReturnDelegate<Pair<StatusLine, String>> = object :
@@ -186,7 +186,7 @@ class ManifestParser {
     }
 
     fun parseAllInOneLogin(key: String?, delegate: ReturnDelegate<String>) {
-        val manifestQueries: MutableList<Pair<String, String>> = mutableListOf()
+        val manifestQueries: ArrayList<Pair<String, String>> = arrayListOf()
         manifestQueries.add(Pair("appID", mAct.resources.getString(R.string.app_id)))
         manifestQueries.add(Pair("key", key))
         manifestQueries.add(Pair("platform", "android"))
@@ -242,7 +242,7 @@ class ManifestParser {
      * The function to handle parsing of the main manifest via storage.
      */
     internal fun loadManifestFromCache() {
-        val manifest: MainManifestFeed = mAct.transactionCoordinator.load<MainManifestFeed>("manifest", "main") as MainManifestFeed
+        val manifest: MainManifestFeed = mAct.transactionCoordinator.load("manifest", "main") as MainManifestFeed
         setAndConfigureManifest(manifest, false)
     }
 
@@ -260,7 +260,7 @@ class ManifestParser {
         res.updateConfiguration(conf, dm1)
         if (appLanguage == "en") return
         // Translate features
-        val availableLanguages: MutableList<String>? = manifest.languages
+        val availableLanguages: List<String>? = manifest.languages
         if (availableLanguages == null || !availableLanguages.contains(appLanguage)) return
         try {
             val languageCode = (mAct as ManifestActivity).languageCode

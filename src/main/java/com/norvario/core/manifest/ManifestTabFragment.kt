@@ -87,8 +87,8 @@ class ManifestTabFragment: ManifestFragment() {
                     && !mAct.isNullOrEmpty(parser.appManifest!!.defaultLong)
 
             if (defaultsExist) {
-                mAct.apiCoordinator.setLat(parser.appManifest!!.defaultLat!!.toDouble())
-                mAct.apiCoordinator.setLon(parser.appManifest!!.defaultLong!!.toDouble())
+                mAct.apiCoordinator.lat = parser.appManifest!!.defaultLat!!.toDouble()
+                mAct.apiCoordinator.lon = parser.appManifest!!.defaultLong!!.toDouble()
             }
 
             mAct.unblockLoadingChanges()
@@ -129,7 +129,7 @@ class ManifestTabFragment: ManifestFragment() {
             fragment.setCoordinatorAct(activity)
             val bundle = Bundle()
             bundle.putSerializable("args", args as Serializable)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
             return fragment
         }
     }

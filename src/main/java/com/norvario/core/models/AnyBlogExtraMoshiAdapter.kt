@@ -29,9 +29,9 @@ class AnyBlogExtraMoshiAdapter {
                         action = (obj["action"] as Any).let { featureObject ->
                             mapToFeatureObject(featureObject as Map<*, *>) // Converting button action to FeatureObject
                         },
-                        backgroundHex = obj["buttonBackgroundColor"] as String, // Extracting button background color
-                        textHex = obj["buttonTextColor"] as String, // Extracting button text color
-                        title = obj["buttonTitle"] as String // Extracting button title
+                        buttonBackgroundColor = obj["buttonBackgroundColor"] as String, // Extracting button background color
+                        buttonTextColor = obj["buttonTextColor"] as String, // Extracting button text color
+                        buttonTitle = obj["buttonTitle"] as String // Extracting button title
                     )
                 } ?: ArrayList()),
             )
@@ -64,16 +64,16 @@ class AnyBlogExtraMoshiAdapter {
             it.detailButton = mapToDetailButton(obj["detailButton"] as Map<*, *>)
         }
         if (obj["buttonTitle"] is String) {
-            it.title = obj["buttonTitle"] as String
+            it.buttonTitle = obj["buttonTitle"] as String
         }
         if (obj["action"] is String) {
             it.url = obj["action"] as String
         }
         if (obj["buttonTextColor"] is String) {
-            it.textHex = obj["buttonTextColor"] as String
+            it.buttonTextColor = obj["buttonTextColor"] as String
         }
         if (obj["buttonBackgroundColor"] is String) {
-            it.backgroundHex = obj["buttonBackgroundColor"] as String
+            it.buttonBackgroundColor = obj["buttonBackgroundColor"] as String
         }
         if (obj["title"] is String) {
             it.title = obj["title"] as String

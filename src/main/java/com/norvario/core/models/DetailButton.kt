@@ -1,9 +1,9 @@
 package com.norvario.core.models
 
 interface DetailButton {
-    fun getDetailTitle(): String?
-    fun getDetailFeatureOrID(): Any
-    fun getDetailTextColor(): String
-    fun getDetailBackgroundColor(): String
-    fun getDetailFormPassthroughFieldID(): String?
+    val detailTitle: String?
+    val detailFeatureOrID: Any
+    val detailTextColor: String
+    val detailBackgroundColor: String
+    val detailFormPassthroughFieldID: String?
 }

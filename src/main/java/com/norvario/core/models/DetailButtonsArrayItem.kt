@@ -11,23 +11,23 @@ data class DetailButtonsArrayItem(
     @Json(name = "formPassthroughFieldID") var formPassthroughFieldID: String?
 ): Serializable, DetailButton {
 
-    override fun getDetailTitle(): String? {
+    override val detailTitle: String? get() {
         return buttonTitle
     }
 
-    override fun getDetailFeatureOrID(): String {
+    override val detailFeatureOrID: String get() {
         return action
     }
 
-    override fun getDetailTextColor(): String {
+    override val detailTextColor: String get() {
         return buttonTextColor
     }
 
-    override fun getDetailBackgroundColor(): String {
+    override val detailBackgroundColor: String get() {
         return buttonBackgroundColor
     }
 
-    override fun getDetailFormPassthroughFieldID(): String? {
+    override val detailFormPassthroughFieldID: String? get() {
         return formPassthroughFieldID
     }
 }

@@ -72,6 +72,18 @@ data class FeatureObject (
     var buttonAlpha: String? = null,
 
     /**
+     * The colors and title of a blog entry's button opening this feature
+     */
+    @Json(name =  "buttonBackgroundColor")
+    var buttonBackgroundColor: String? = null,
+
+    @Json(name =  "buttonTextColor")
+    var buttonTextColor: String? = null,
+
+    @Json(name =  "buttonTitle")
+    var buttonTitle: String? = null,
+
+    /**
      * Who to CC in an email
      */
     @Json(name =  "cc")

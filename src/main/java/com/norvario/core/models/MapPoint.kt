@@ -66,43 +66,43 @@ data class MapPoint(
         if (phone.isNotEmpty()) {
             for (ph in phone) {
                 val ci = ContactInfo()
-                ci.setDataType(ContactInfo.DataType.PHONE)
-                ci.setName(ph.getName())
-                ci.setData(ph.getNumber())
+                ci.dataType = ContactInfo.DataType.PHONE
+                ci.name = ph.name
+                ci.data = ph.number
                 rv.add(ci)
             }
         }
         if (email.isNotEmpty()) {
             for (em in email) {
                 val ci = ContactInfo()
-                ci.setDataType(ContactInfo.DataType.EMAIL)
-                ci.setName(em.getName())
-                ci.setData(em.getEmail())
+                ci.dataType = ContactInfo.DataType.EMAIL
+                ci.name = em.name
+                ci.data = em.email
                 rv.add(ci)
             }
         }
         if (links.isNotEmpty()) {
             for (link in links) {
                 val ci = ContactInfo()
-                ci.setDataType(ContactInfo.DataType.LINK)
-                ci.setName(link.getName())
-                ci.setData(link.getLink())
+                ci.dataType = ContactInfo.DataType.LINK
+                ci.name = link.name
+                ci.data = link.link
                 rv.add(ci)
             }
         }
         if (facebookLink != "" || twitterHandle != "") {
             if (facebookLink != "") {
                 val ci = ContactInfo()
-                ci.setData(facebookLink)
-                ci.setDataType(ContactInfo.DataType.FACEBOOK)
-                ci.setName("Facebook")
+                ci.data = facebookLink
+                ci.dataType = ContactInfo.DataType.FACEBOOK
+                ci.name = "Facebook"
                 rv.add(ci)
             }
             if (twitterHandle != "") {
                 val ci = ContactInfo()
-                ci.setData(twitterHandle)
-                ci.setDataType(ContactInfo.DataType.TWITTER)
-                ci.setName("Twitter")
+                ci.data = twitterHandle
+                ci.dataType = ContactInfo.DataType.TWITTER
+                ci.name = "Twitter"
                 rv.add(ci)
             }
         }
@@ -137,12 +137,12 @@ data class MapPoint(
                 "Phone\n-----------\n"
             }
             for (ph in phone) {
-                shareText += if (ph.getName().isNotEmpty()) {
-                    "Name: ${ph.getName()}\n"
+                shareText += if (ph.name.isNotEmpty()) {
+                    "Name: ${ph.name}\n"
                 } else {
                     ""
                 }
-                shareText += "Number: ${ph.getNumber()}\n"
+                shareText += "Number: ${ph.number}\n"
             }
             shareText += "\n"
         }
@@ -153,12 +153,12 @@ data class MapPoint(
                 "Email\n-----------\n"
             }
             for (em in email) {
-                shareText += if (em.getName().isNotEmpty()) {
-                    "Name: ${em.getName()}\n"
+                shareText += if (em.name.isNotEmpty()) {
+                    "Name: ${em.name}\n"
                 } else {
                     ""
                 }
-                shareText += "Email: ${em.getEmail()}\n"
+                shareText += "Email: ${em.email}\n"
             }
             shareText += "\n"
         }
@@ -169,12 +169,12 @@ data class MapPoint(
                 "Weblink\n-----------\n"
             }
             for (link in links) {
-                shareText += if (link.getName().isNotEmpty()) {
-                    "Name: ${link.getName()}\n"
+                shareText += if (link.name.isNotEmpty()) {
+                    "Name: ${link.name}\n"
                 } else {
                     ""
                 }
-                shareText += "URL: ${link.getLink()}\n"
+                shareText += "URL: ${link.link}\n"
             }
             shareText += "\n"
         }
@@ -190,7 +190,7 @@ data class MapPoint(
         }
 
         val appName = mAct.resources.getString(R.string.app_name)
-        val appID = mAct.apiCoordinator.getAppID()
+        val appID = mAct.apiCoordinator.appID
         shareText += "\n\nShared from the $appName app at https://apps.share-host.example/share/$appID"
 
         return shareText

@@ -1,5 +1,5 @@
 package com.norvario.core.models
 
 interface WidgetPayload {
-    fun getTranslationObject(): MutableMap<String, Any>?
+    val translationObject: Map<String, Any>?
 }

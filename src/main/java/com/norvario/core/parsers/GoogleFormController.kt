@@ -22,7 +22,7 @@ class GoogleFormController(mAct: CoordinatorActivity) : Controller<GoogleFormFee
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { feedData ->
-                            onResult.receive(feedData.getData())
+                            onResult.receive(feedData.data)
                             disposable?.dispose()
                         },
                         { error ->

@@ -22,7 +22,7 @@ class MapV4Controller(mAct: CoordinatorActivity) : Controller<MapV4Feed>(mAct) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { feedData ->
-                            onResult.receive(feedData.getData())
+                            onResult.receive(feedData.data)
                             disposable?.dispose()
                         },
                         { error ->

@@ -22,7 +22,7 @@ class NarcanController(mAct: CoordinatorActivity) : Controller<NarcanFeed>(mAct)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { feedData ->
-                            onResult.receive(feedData.getData())
+                            onResult.receive(feedData.data)
                             disposable?.dispose()
                         },
                         { error ->

@@ -246,7 +246,7 @@ class SurveyQuizParser (
                                                                                     current = jp.nextToken()
 
                                                                                     if (current === JsonToken.VALUE_STRING && jp.text == "false") {
-                                                                                        currentQuestion.required = false
+                                                                                        currentQuestion.isRequired = false
                                                                                     }
                                                                                 }
                                                                             }

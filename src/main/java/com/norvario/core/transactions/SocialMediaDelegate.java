@@ -322,7 +322,7 @@ public class SocialMediaDelegate implements Delegate {
             }
             case "contacts": {
                 AnalyticsManager.openFeature(title + "Contacts");
-                context.fragmentCoordinator.newFragment(ContactsFragment.newInstance(context, new OCVArgs(new SerialPair<>("name", this.title), new SerialPair<>("feed", id))));
+                context.fragmentCoordinator.newFragment(ContactsFragment.newInstance(new OCVArgs(new SerialPair("name", this.title), new SerialPair("feed", id)), context));
                 break;
             }
             //Should open the url in the browser by default.

@@ -240,7 +240,7 @@ class APICoordinator(activity: CoordinatorActivity) : Coordinator(activity) {
 
         mAct.networkCoordinator.runAsync(null, {
             try {
-                NetworkCoordinator.retryWithExponentialBackoff(action = {
+                NetworkCoordinator.retryWithExponentialBackoff({
                     val result = HttpClients.createDefault().execute(request as HttpUriRequest?)
 
                     Log.d("HTTP RESPONSE", result.statusLine.toString())

@@ -11,9 +11,9 @@ class AccessCodeDialogContent(
     private val fragment: AllInOneFragment,
     private val showAccessCodeDialog: MutableState<AccessDialogType>,
     private val selectedDepartment: MutableState<AllInOneDepartment?>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         fragment.AccessCodeDialog(
             showAccessCodeDialog,
             if (showAccessCodeDialog.value == AccessDialogType.CODE) "Use Access Code" else selectedDepartment.value?.title ?: "",

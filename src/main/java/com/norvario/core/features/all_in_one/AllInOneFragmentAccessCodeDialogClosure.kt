@@ -28,11 +28,9 @@ internal class AllInOneFragmentAccessCodeDialogClosure(
     private val accessCode: MutableState<String>,
     private val showAccessCodeDialog: MutableState<AccessDialogType>,
     private val onSubmit: (String) -> Unit
-) :
-    @Composable()
-    () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column(
             modifier = Modifier.padding(8.dp),
             horizontalAlignment = Alignment.CenterHorizontally,

@@ -5,5 +5,5 @@ import java.io.Serializable
 class AllInOnePublicPushConfig(
     var departmentID: String,
     var pushChannelName: String,
-    var isRegistered: Boolean
+    var registered: Boolean
 ) : Serializable

@@ -29,7 +29,7 @@ internal class AllInOneViewModelClosure1x1(private val viewModel: AllInOneViewMo
         }
         val departments = result.allInOne.sortedWith(AllInOneViewModelReceiveInlinedSortedByClosure1x1x1()).map { parsed ->
             AllInOneDepartment(parsed, viewModel.departmentFavoritesList?.contains(parsed.id) == true,
-                viewModel.pushChannelList?.find { it.departmentID == parsed.id }?.isRegistered == true)
+                viewModel.pushChannelList?.find { it.departmentID == parsed.id }?.registered == true)
         }
         mAct.runOnUiThread {
             viewModel.immutableDepartmentsList = departments

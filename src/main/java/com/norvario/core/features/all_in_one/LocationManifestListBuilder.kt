@@ -29,7 +29,7 @@ internal class LocationManifestListBuilder(
                 Text("Locations", textAlign = TextAlign.Start, modifier = Modifier
                     .fillMaxWidth(0.9f)
                     .padding(5.dp))
-                BasicSpacer(heightInDp = 5)
+                BasicSpacer(5)
             }
         }
 

@@ -27,13 +27,13 @@ internal class LocationManifestListItemContent(
         val it = items.get(index)
 
         if(index == firstNonFavorite && index != 0) {
-            BasicSpacer(heightInDp = 10)
+            BasicSpacer(10)
             Text(
                 "Other Agencies",
                 textAlign = TextAlign.Start,
                 modifier = Modifier.fillMaxWidth(0.9f),
             )
-            BasicSpacer(heightInDp = 5)
+            BasicSpacer(5)
         }
 
         if(it.isFavorite.value) {

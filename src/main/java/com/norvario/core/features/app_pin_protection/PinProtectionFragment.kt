@@ -207,8 +207,8 @@ class PinProtectionFragment : OCVFragment() {
         val buttonCard = findViewById(R.id.button_login_color) as ConstraintLayout
         val titleImage = findViewById(R.id.pin_logo) as ImageView
         val loginWidget = findViewById(R.id.button_login_card) as CardView
-        buttonText = loginWidget.findViewById(R.id.button_login_text) as TextView
-        buttonLoad = loginWidget.findViewById(R.id.button_login_spinner) as ProgressBar
+        buttonText = loginWidget.findViewById<View>(R.id.button_login_text) as TextView
+        buttonLoad = loginWidget.findViewById<View>(R.id.button_login_spinner) as ProgressBar
 
         val mAct = mAct as ManifestActivity
         val manifestObject = mAct.manifest
@@ -235,7 +235,7 @@ class PinProtectionFragment : OCVFragment() {
 
         loginObject.registerButton?.let { registerButton ->
             val registerButtonWidget = findViewById(R.id.button_register_card) as CardView
-            val registerButtonText = registerButtonWidget.findViewById(R.id.button_register_text) as TextView
+            val registerButtonText = registerButtonWidget.findViewById<View>(R.id.button_register_text) as TextView
             if (registerButton.buttonText != "") {
                 registerButtonText.text = registerButton.buttonText
             }
@@ -290,16 +290,16 @@ class PinProtectionFragment : OCVFragment() {
                 if (mAct.permissionCoordinator.requestPermissionWithForce(37)) {
                     val dialog = Dialog(mAct, R.style.OCVAlertDialog)
                     val view = scannerView()
-                    view.findViewById<View>(R.id.qr_scanner_dismiss).setOnClickListener { dialog.dismiss() }
+                    view.findViewById<View>(R.id.qr_scanner_dismiss)!!.setOnClickListener { dialog.dismiss() }
                     val backgroundContainer = view.findViewById<CardView>(R.id.qr_scanner_container)
-                    backgroundContainer.setCardBackgroundColor(mAct.appColor)
+                    backgroundContainer!!.setCardBackgroundColor(mAct.appColor)
                     val scannerHeader = view.findViewById<TextView>(R.id.qr_scanner_header)
-                    scannerHeader.setTextColor(Color.parseColor(mAct.getContrastColorHex()))
+                    scannerHeader!!.setTextColor(Color.parseColor(mAct.getContrastColorHex()))
                     val scannerView = view.findViewById<de.evtevio.scanner.ScannerView>(R.id.qr_scanner_camera)
                     dialog.setContentView(view)
                     dialog.show()
 
-                    scannerView.setOnDecodedCallback { qrDecoded ->
+                    scannerView!!.setOnDecodedCallback { qrDecoded ->
                         mAct.displayToast("Scan Successful, Logging In")
                         dialog.dismiss()
                         val parser = (mAct as ManifestActivity).parser
@@ -322,7 +322,7 @@ class PinProtectionFragment : OCVFragment() {
                         })
                     }
 
-                    scannerView.startScanning()
+                    scannerView!!.startScanning()
                 } else {
                     mAct.displayToast("Please enable Camera permission to scan codes.")
                 }
@@ -423,7 +423,7 @@ class PinProtectionFragment : OCVFragment() {
             fragment.setCoordinatorAct(mAct)
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
             fragment.usesToolbar = false
             fragment.onSuccess = onSuccess
             fragment.myFragment = fragment

@@ -22,8 +22,8 @@ class PinProtectionFragmentSetupViewsClosure4x2x1(
             //Set statusbar contents here
             fragment.mAct.setAppColor(Color.parseColor(parser.appManifest!!.primaryHex))
             fragment.mAct.setTheme()
-            if (!fragment.mAct.isNullOrEmpty(parser.appManifest!!.iosStatusBarBackgroundHex)) {
-                fragment.mAct.setStatusBarColor(Color.parseColor(parser.appManifest!!.iosStatusBarBackgroundHex))
+            if (!fragment.mAct.isNullOrEmpty(parser.appManifest!!.iOSStatusBarBackgroundHex)) {
+                fragment.mAct.setStatusBarColor(Color.parseColor(parser.appManifest!!.iOSStatusBarBackgroundHex))
             }
             //Upon this success, we also need visual feedback
             fragment.loginSuccess(fragment.successText, "")

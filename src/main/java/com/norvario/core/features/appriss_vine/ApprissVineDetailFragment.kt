@@ -166,7 +166,7 @@ class ApprissVineDetailFragment : OCVFragment() {
         params.add(android.util.Pair("stage", stage))
 
         val url = "https://api.example/prod/charges/${inmate.entryID!!.id}"
-        mAct.apiCoordinator.GET(url, object: ReturnDelegate<String>() {
+        mAct.apiCoordinator.GET(url, object: ReturnDelegate<String> {
             override fun receive(item: String?) {
                 if (item == null || item == "{}") {
                     error(item)
@@ -349,7 +349,7 @@ class ApprissVineDetailFragment : OCVFragment() {
 
             val fragmentBundle = Bundle()
             fragmentBundle.putSerializable("args", args)
-            frag.arguments = fragmentBundle
+            frag.setArguments(fragmentBundle)
 
             return frag
         }

@@ -81,7 +81,7 @@ class ApprissVineSearchFragment : OCVFragment() {
             fragment.coordinatorAct = activity
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
             return fragment
         }
     }

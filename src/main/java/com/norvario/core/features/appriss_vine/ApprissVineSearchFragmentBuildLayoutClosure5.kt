@@ -38,7 +38,7 @@ class ApprissVineSearchFragmentBuildLayoutClosure5(private val fragment: Appriss
     ) {
         //Check to see if we should paginate...
         if (fragment.data!!.pagination != null && position == fragment.inmatesVector.size - 5 && !fragment.isLoading &&
-            ceil(fragment.data!!.pagination!!.totalInmates / fragment.data!!.pagination!!.limit) >= fragment.page + 1) {
+            ceil(fragment.data!!.pagination!!.totalInmates.toDouble() / fragment.data!!.pagination!!.limit) >= fragment.page + 1) {
             //Paginate here
             fragment.paginatingView.visibility = View.VISIBLE
             fragment.isLoading = true

@@ -116,7 +116,7 @@ class AudioPlaylistMain : OCVFragment() {
                         if(nav.value != AudioPlayerNavigation.SongScreen) {
                             downloadButtonVisible.value = false
                             if(subtypes?.contains("noSearch") != true)
-                                ComposeSearchBar(mAct as ManifestActivity, searchQuery = searchQuery)
+                                ComposeSearchBar(mAct as ManifestActivity, searchText = searchQuery)
                             AudioPlaylistScreen(
                                 coil.context, mAct as ManifestActivity, currentAudioVideoFileData,
                                 vm!!, nav, searchQuery
@@ -210,11 +210,11 @@ class AudioPlaylistMain : OCVFragment() {
                     )
                 }
             }
-            BasicSpacer(lineSegments = 15)
+            BasicSpacer(15)
 
             //song title
             MarqueeText(vm!!.currentSong.value?.title ?: "", 12, modifier = Modifier.weight(1f))
-            BasicSpacer(lineSegments = 15)
+            BasicSpacer(15)
 
 
             //play button for bottom bar
@@ -231,7 +231,7 @@ class AudioPlaylistMain : OCVFragment() {
                         }
                                },
                 colorFilter = ColorFilter.tint(Color.Black))
-            BasicSpacer(lineSegments = 15)
+            BasicSpacer(15)
 
             //fast forward button for bottom bar
             Image(
@@ -340,10 +340,10 @@ class AudioPlaylistMain : OCVFragment() {
         @JvmStatic
         fun newInstance(args: OCVArgs, activity: CoordinatorActivity): BaseFragment {
             val fragment: BaseFragment = AudioPlaylistMain()
-            fragment.coordinatorAct = activity
+            fragment.setCoordinatorAct(activity)
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
             return fragment
         }
     }

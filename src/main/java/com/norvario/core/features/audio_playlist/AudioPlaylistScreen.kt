@@ -44,7 +44,7 @@ import java.util.Locale
 fun AudioPlaylistScreen(
     context: Context,
     mAct : ManifestActivity,
-    currentSong: MutableState<AudioVideoFileData>,
+    currentSong: MutableState<AudioVideoFileData?>,
     vm: AudioPlaylistViewModel,
     nav: MutableState<AudioPlayerNavigation>,
     searchText: MutableState<String>
@@ -73,7 +73,7 @@ fun AudioPlaylistScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        BasicSpacer(amount = 8)
+        BasicSpacer(8)
 
         if (vm.audioPlaylistCover != null){
             AsyncImage(
@@ -178,7 +178,7 @@ fun AudioPlaylistScreen(
                     }
 
                 }
-                BasicSpacer(amount = 5)
+                BasicSpacer(5)
             }
         }
     }

@@ -46,7 +46,7 @@ import kotlinx.coroutines.delay
 fun SongScreen (
     context: Context,
     mAct: ManifestActivity,
-    currentSong: MutableState<AudioVideoFileData>,
+    currentSong: MutableState<AudioVideoFileData?>,
     vm: AudioPlaylistViewModel
 ) {
     val scrubbing = remember {
@@ -185,7 +185,7 @@ fun SongScreen (
                 textAlign = TextAlign.End
             )
         }
-        BasicSpacer(numSpaces = 15)
+        BasicSpacer(15)
 
         Row (
             Modifier.fillMaxWidth(),
@@ -222,7 +222,7 @@ fun SongScreen (
                     }
             )
 
-            BasicSpacer(numSpaces = 20) // wide spacer
+            BasicSpacer(20) // wide spacer
 
             val playPauseIcon = if (vm.isPlaying().value)
                 R.drawable.pause // changes to a pause button after the button to play the audio file is clicked
@@ -260,7 +260,7 @@ fun SongScreen (
                 )
             }
 
-            BasicSpacer(numSpaces = 20)
+            BasicSpacer(20)
 
             val ffIcon = painterResource(R.drawable.go_forward_15_sec)
 

@@ -176,7 +176,7 @@ class NewsBlogFragment : OCVFragment() {
 
         val  column = (Color.red(CoordinatorActivity.appColor) * 0.299 + Color.green(CoordinatorActivity.appColor) * 0.587 + Color.blue(CoordinatorActivity.appColor) * 0.114) / 255
 
-        adapter = NewsBlogFragmentBuildLayoutClosure2(this, 1 - column, CoordinatorActivity.appColor, mAct, blogRecycler, items,
+        adapter = NewsBlogFragmentBuildLayoutClosure2(this, 1 - column, CoordinatorActivity.appColor, mAct, blogRecycler!!, items!!,
             R.layout.news_blog_article_small)
 
         mAct.stopLoading()
@@ -236,7 +236,7 @@ class NewsBlogFragment : OCVFragment() {
 
     }
 
-    private enum class ViewType {
+    enum class ViewType {
         LARGE, MEDIUM, SMALL
     }
 
@@ -287,7 +287,7 @@ class NewsBlogFragment : OCVFragment() {
             f.setCoordinatorAct(activity)
             val b = Bundle()
             b.putSerializable("args", args)
-            f.arguments = b
+            f.setArguments(b)
             return f
         }
 

@@ -25,7 +25,7 @@ class NewsBlogFragmentBuildLayoutClosure2(
     private val primaryHex: Int, activity: CoordinatorActivity,
     view: RecyclerView, items: Vector<OCVItem>, columns: Int
 ) : BaseAdapter<NewsBlogFragment.BlogViewHolder, OCVItem>(
-    activity, view, items as Collection<OCVItem>?, columns
+    activity, view, items, columns
 ) {
     override fun getItemViewType(position: Int): Int {
         return when {

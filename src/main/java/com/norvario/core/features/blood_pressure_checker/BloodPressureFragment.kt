@@ -48,7 +48,7 @@ class BloodPressureFragment : OCVFragment() {
             fragment.coordinatorAct = activity
             val bundle = Bundle()
             bundle.putSerializable("args", args as Serializable)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
             return fragment
         }
     }
@@ -125,7 +125,7 @@ class BloodPressureFragment : OCVFragment() {
         }
 
         recyclerView.layoutManager = LinearLayoutManager(mAct)
-        adapter = BloodPressureFragmentBuildClosure2(this, mAct, recyclerView, bloodLogItems, R.layout.blood_detail_item)
+        adapter = BloodPressureFragmentBuildClosure2(this, mAct, recyclerView, bloodLogItems!!, R.layout.blood_detail_item)
     }
 
 

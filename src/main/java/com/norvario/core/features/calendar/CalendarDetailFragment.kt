@@ -253,7 +253,7 @@ class CalendarDetailFragment : OCVFragment() {
             frag.coordinatorAct = activity
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            frag.arguments = bundle
+            frag.setArguments(bundle)
             return frag
         }
     }

@@ -61,7 +61,7 @@ class CalendarFragment : OCVFragment() {
 
     fun parseFeed() {
         mAct.startLoading()
-        mAct.apiCoordinator.GET<String>(arguments.get("feed") as String, object: ReturnDelegate<String> {
+        mAct.apiCoordinator.GET(arguments.get("feed") as String, object: ReturnDelegate<String> {
             override fun receive(value: String) {
                 mAct.runOnUiThread {
                     try {
@@ -175,12 +175,12 @@ class CalendarFragment : OCVFragment() {
             fragment.coordinatorAct = activity
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
             return fragment
         }
     }
 
-    private open class EventHolder(itemView: View?) : BaseViewHolder(itemView) {
+    internal open class EventHolder(itemView: View?) : BaseViewHolder(itemView) {
         open var title: TextView? = null
         var dateTime: AppCompatTextView? = null
         var type: View? = null
@@ -200,7 +200,7 @@ class CalendarFragment : OCVFragment() {
         }
     }
 
-    private inner class EventAdapter(context: Context?, recyclerView: RecyclerView, items: Vector<OCVCalendarItem>, layoutId: Int) : BaseAdapter<EventHolder, OCVCalendarItem>(context, recyclerView, items, layoutId), StickyHeaderHandler {
+    internal inner class EventAdapter(context: Context?, recyclerView: RecyclerView, items: Vector<OCVCalendarItem>, layoutId: Int) : BaseAdapter<EventHolder, OCVCalendarItem>(context, recyclerView, items, layoutId), StickyHeaderHandler {
         override fun getItemViewType(position: Int): Int {
             return if (items[position]!!.isHeader) 1 else 0
         }

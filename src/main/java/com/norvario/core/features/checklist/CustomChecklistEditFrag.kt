@@ -219,7 +219,7 @@ class CustomChecklistEditFrag : OCVFragment() {
             rtn.setCoordinatorAct(activity)
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            rtn.arguments = bundle
+            rtn.setArguments(bundle)
             return rtn
         }
     }

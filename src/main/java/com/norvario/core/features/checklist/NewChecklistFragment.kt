@@ -303,7 +303,7 @@ class NewChecklistFragment : OCVFragment() {
             f.coordinatorAct = activity
             val b = Bundle()
             b.putSerializable("args", args)
-            f.arguments = b
+            f.setArguments(b)
             return f
         }
     }

@@ -155,9 +155,9 @@ class OCVChecklistFragment : OCVFragment() {
         lateinit var checkbox: CheckBox
 
         override fun bindViews() {
-            container = itemView.findViewById(R.id.container)
-            title = itemView.findViewById(R.id.title)
-            checkbox = itemView.findViewById(R.id.checkbox)
+            container = itemView.findViewById(R.id.container)!!
+            title = itemView.findViewById(R.id.title)!!
+            checkbox = itemView.findViewById(R.id.checkbox)!!
         }
     }
 
@@ -176,7 +176,7 @@ class OCVChecklistFragment : OCVFragment() {
 
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            frag.arguments = bundle
+            frag.setArguments(bundle)
             return frag
         }
     }

@@ -706,49 +706,8 @@ public class BoothTrackerFragment extends OCVFragment {
         });
 
         View v_saveButton = view.findViewById(R.id.profile_save_button);
-        v_saveButton.setOnClickListener(v -> {
-            if (!mAct.isNullOrEmpty(nameEdit.getText().toString())) {
-                tempProfile.setName(nameEdit.getText().toString());
-            }
-
-            if (!mAct.isNullOrEmpty(jobTitleEdit.getText().toString())) {
-                tempProfile.setJobTitle(jobTitleEdit.getText().toString());
-            }
-
-            if (!mAct.isNullOrEmpty(countyEdit.getText().toString())) {
-                tempProfile.setCounty(countyEdit.getText().toString());
-            }
-
-            tempProfile.setState(stateEdit.getSelectedItemPosition(), stateEdit.getSelectedItem().toString());
-
-            if (!mAct.isNullOrEmpty(workPhoneEdit.getText().toString())) {
-                tempProfile.setWorkPhone(workPhoneEdit.getText().toString());
-            }
-
-            if (!mAct.isNullOrEmpty(workEmailEdit.getText().toString())) {
-                tempProfile.setWorkEmail(workEmailEdit.getText().toString());
-            }
-
-            tempProfile.setVerified(isVerified[0]);
-
-            if (tempProfile.isComplete()) {
-                if (!this.profile.isComplete()) {
-                    parseFeed(true);
-                }
-
-                if (!this.profile.equals(tempProfile)) {
-                    this.profile = tempProfile;
-                    saveProfile();
-
-                    refreshSubmitButton();
-                }
-
-                dialog.dismiss();
-            } else {
-                mAct.displayToast("Please fill out profile fields.");
-            }
-
-        });
+        v_saveButton.setOnClickListener(new BoothTrackerFragmentLambda33(this, nameEdit, tempProfile, jobTitleEdit, countyEdit, stateEdit, workPhoneEdit,
+                workEmailEdit, isVerified, dialog));
 
         dialog.setContentView(view);
         dialog.setOnDismissListener(d -> {
@@ -757,6 +716,51 @@ public class BoothTrackerFragment extends OCVFragment {
             }
         });
         dialog.show();
+    }
+
+    static void handleSaveClick(BoothTrackerFragment fragment, EditText nameEdit, BoothTrackerProfile tempProfile, EditText jobTitleEdit, EditText countyEdit,
+                                Spinner stateEdit, EditText workPhoneEdit, EditText workEmailEdit, boolean[] isVerified, Dialog dialog, View v) {
+        if (!fragment.mAct.isNullOrEmpty(nameEdit.getText().toString())) {
+            tempProfile.setName(nameEdit.getText().toString());
+        }
+
+        if (!fragment.mAct.isNullOrEmpty(jobTitleEdit.getText().toString())) {
+            tempProfile.setJobTitle(jobTitleEdit.getText().toString());
+        }
+
+        if (!fragment.mAct.isNullOrEmpty(countyEdit.getText().toString())) {
+            tempProfile.setCounty(countyEdit.getText().toString());
+        }
+
+        tempProfile.setState(stateEdit.getSelectedItemPosition(), stateEdit.getSelectedItem().toString());
+
+        if (!fragment.mAct.isNullOrEmpty(workPhoneEdit.getText().toString())) {
+            tempProfile.setWorkPhone(workPhoneEdit.getText().toString());
+        }
+
+        if (!fragment.mAct.isNullOrEmpty(workEmailEdit.getText().toString())) {
+            tempProfile.setWorkEmail(workEmailEdit.getText().toString());
+        }
+
+        tempProfile.setVerified(isVerified[0]);
+
+        if (tempProfile.isComplete()) {
+            if (!fragment.profile.isComplete()) {
+                fragment.parseFeed(true);
+            }
+
+            if (!fragment.profile.equals(tempProfile)) {
+                fragment.profile = tempProfile;
+                fragment.saveProfile();
+
+                fragment.refreshSubmitButton();
+            }
+
+            dialog.dismiss();
+        } else {
+            fragment.mAct.displayToast("Please fill out profile fields.");
+        }
+
     }
 
     private void showBoothDialog(final ContactEntry booth, final CheckBox check) {
@@ -787,75 +791,7 @@ public class BoothTrackerFragment extends OCVFragment {
             scanBooth.setVisibility(View.GONE);
         }
 
-        scanBooth.setOnClickListener(v -> {
-            if (visitedBooths.get(booth.getJobTitle())) {
-                mAct.displayToast("You have already scanned a code for this booth!");
-            } else {
-                if (mAct.permissionCoordinator.requestPermissionWithForce(37)) {
-                    final Dialog scannerDialog = new Dialog(mAct, R.style.OCVAlertDialog);
-                    View scanner = scannerView();
-                    scanner.findViewById(R.id.booth_scanner_dismiss).setOnClickListener(v1 -> scannerDialog.dismiss());
-                    CardView scannerContainer = scanner.findViewById(R.id.booth_scanner_container);
-                    scannerContainer.setCardBackgroundColor(mAct.getAppColor());
-                    TextView scannerHeader = scanner.findViewById(R.id.booth_scanner_header);
-                    scannerHeader.setTextColor(Color.parseColor(mAct.getContrastColorHex()));
-
-                    ScannerView scannerView = scanner.findViewById(R.id.booth_scanner_camera);
-
-                    EditText codeEdit = scanner.findViewById(R.id.booth_scanner_edit);
-
-                    Delegate delegate = () -> {
-                        check.setChecked(true);
-                        visitedBooths.put(booth.getJobTitle(), true);
-                        saveVisitedBooths();
-
-                        scannerDialog.dismiss();
-                        dialog.dismiss();
-                        showScannedBoothDialog(booth.getTitle());
-                        scanBooth.setVisibility(View.GONE);
-
-                        updateVisitedBooths();
-                        submit.setVisibility(View.VISIBLE);
-                    };
-
-                    codeEdit.setOnEditorActionListener((v1, actionId, event) -> {
-                        if (actionId == EditorInfo.IME_ACTION_GO) {
-                            if (codeEdit.getText().toString().equals(booth.getFax())) {
-                                delegate.execute();
-
-                                return true;
-                            }
-                        }
-
-                        mAct.displayToast("Invalid Code");
-
-                        return false;
-                    });
-
-                    scannerDialog.setContentView(scanner);
-
-                    scannerDialog.show();
-
-                    scannerView.setOnDecodedCallback(s -> {
-                        vibrateOnScannerDecoded();
-
-                        String code = s.substring(s.indexOf('_') + 1);
-
-                        mAct.runOnUiThread(() -> {
-                            if (code.equals(booth.getFax())) {
-                                delegate.execute();
-                            } else {
-                                mAct.displayToast("Invalid Code");
-                            }
-                        });
-                    });
-
-                    scannerView.startScanning();
-                } else {
-                    mAct.displayToast("Please enable Camera permission to scan codes.");
-                }
-            }
-        });
+        scanBooth.setOnClickListener(new BoothTrackerFragmentLambda8(this, booth, check, dialog, scanBooth));
 
         if (mAct.isNullOrEmpty(booth.getPhone())) {
             callBooth.setVisibility(View.GONE);
@@ -955,6 +891,76 @@ public class BoothTrackerFragment extends OCVFragment {
 
         dialog.setContentView(view);
         dialog.show();
+    }
+
+    static void toggleContactSelection(BoothTrackerFragment fragment, ContactEntry booth, CheckBox check, Dialog dialog, CardView scanBooth, View v) {
+        if (fragment.visitedBooths.get(booth.getJobTitle())) {
+            fragment.mAct.displayToast("You have already scanned a code for this booth!");
+        } else {
+            if (fragment.mAct.permissionCoordinator.requestPermissionWithForce(37)) {
+                final Dialog scannerDialog = new Dialog(fragment.mAct, R.style.OCVAlertDialog);
+                View scanner = fragment.scannerView();
+                scanner.findViewById(R.id.booth_scanner_dismiss).setOnClickListener(v1 -> scannerDialog.dismiss());
+                CardView scannerContainer = scanner.findViewById(R.id.booth_scanner_container);
+                scannerContainer.setCardBackgroundColor(fragment.mAct.getAppColor());
+                TextView scannerHeader = scanner.findViewById(R.id.booth_scanner_header);
+                scannerHeader.setTextColor(Color.parseColor(fragment.mAct.getContrastColorHex()));
+
+                ScannerView scannerView = scanner.findViewById(R.id.booth_scanner_camera);
+
+                EditText codeEdit = scanner.findViewById(R.id.booth_scanner_edit);
+
+                Delegate delegate = () -> {
+                    check.setChecked(true);
+                    fragment.visitedBooths.put(booth.getJobTitle(), true);
+                    fragment.saveVisitedBooths();
+
+                    scannerDialog.dismiss();
+                    dialog.dismiss();
+                    fragment.showScannedBoothDialog(booth.getTitle());
+                    scanBooth.setVisibility(View.GONE);
+
+                    fragment.updateVisitedBooths();
+                    fragment.submit.setVisibility(View.VISIBLE);
+                };
+
+                codeEdit.setOnEditorActionListener((v1, actionId, event) -> {
+                    if (actionId == EditorInfo.IME_ACTION_GO) {
+                        if (codeEdit.getText().toString().equals(booth.getFax())) {
+                            delegate.execute();
+
+                            return true;
+                        }
+                    }
+
+                    fragment.mAct.displayToast("Invalid Code");
+
+                    return false;
+                });
+
+                scannerDialog.setContentView(scanner);
+
+                scannerDialog.show();
+
+                scannerView.setOnDecodedCallback(s -> {
+                    fragment.vibrateOnScannerDecoded();
+
+                    String code = s.substring(s.indexOf('_') + 1);
+
+                    fragment.mAct.runOnUiThread(() -> {
+                        if (code.equals(booth.getFax())) {
+                            delegate.execute();
+                        } else {
+                            fragment.mAct.displayToast("Invalid Code");
+                        }
+                    });
+                });
+
+                scannerView.startScanning();
+            } else {
+                fragment.mAct.displayToast("Please enable Camera permission to scan codes.");
+            }
+        }
     }
 
     private void vibrateOnScannerDecoded() {

@@ -594,7 +594,7 @@ class ContactsFragment: OCVFragment() {
                 true
             } else false
         if (feed == null) return
-        ContactsController(mAct).download(feed!!, object : ReturnDelegate<ContactsFeed?>() {
+        ContactsController(mAct).download(feed!!, object : ReturnDelegate<ContactsFeed> {
             override fun receive(value: ContactsFeed?) {
                 if (value == null) {
                     error("No Response")
@@ -735,7 +735,7 @@ class ContactsFragment: OCVFragment() {
             frag.setCoordinatorAct(activity)
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            frag.arguments = bundle
+            frag.setArguments(bundle)
             return frag
         }
     }

@@ -112,10 +112,10 @@ class DynamicAssetTrackerFragment : OCVFragment() {
         val cardIsClicked = AtomicReference<MutableState<DATCompletedForm?>?>(remember { mutableStateOf<DATCompletedForm?>(null) })
 
         Scaffold(
-            floatingActionButton = DynamicAssetTrackerFragmentEquipmentScreenClosure(cacheFormObj, this, feed, viewModel, goToAddScreen),
+            floatingActionButton = { DynamicAssetTrackerFragmentEquipmentScreenClosure(cacheFormObj, this, feed, viewModel, goToAddScreen)() },
             floatingActionButtonPosition = FabPosition.End,
             backgroundColor = Color.Transparent,
-            content = DynamicAssetTrackerFragmentEquipmentScreenClosure2(cacheFormObj, feed, this, cardIsClicked)
+            content = { DynamicAssetTrackerFragmentEquipmentScreenClosure2(cacheFormObj, feed, this, cardIsClicked)(it) }
         )
 
         if(cardIsClicked.get()!!.value != null) itemActionDialog(cardIsClicked.get()!!, viewModel)
@@ -143,8 +143,8 @@ class DynamicAssetTrackerFragment : OCVFragment() {
                         feed = feed,
                         subDropdowns = viewModel.subDropdowns,
                         formItem = field,
-                        fieldErrors = viewModel.data[fieldOffset + i].errors,
-                        state = viewModel.data[fieldOffset + i].response,
+                        errors = viewModel.data[fieldOffset + i].errors,
+                        response = viewModel.data[fieldOffset + i].response,
                     )
 
                     BasicSpacer(14)
@@ -250,7 +250,7 @@ class DynamicAssetTrackerFragment : OCVFragment() {
 
         Dialog(
             onDismissRequest = remember(state) { DynamicAssetTrackerFragmentItemActionDialogClosure1x1(state) },
-            content = DynamicAssetTrackerFragmentItemActionDialogClosure2(
+            content = { DynamicAssetTrackerFragmentItemActionDialogClosure2(
                 navColor,
                 firstButtonText,
                 isConfirmingDelete,
@@ -260,7 +260,7 @@ class DynamicAssetTrackerFragment : OCVFragment() {
                 model,
                 state,
                 this
-            )
+            )() }
         )
     }
 

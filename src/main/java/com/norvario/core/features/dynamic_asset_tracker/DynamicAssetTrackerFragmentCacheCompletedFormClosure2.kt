@@ -5,7 +5,7 @@ import com.norvario.core.models.DATCompletedForm
 /**
  * A predicate that matches the old cached item.
  */
-class DynamicAssetTrackerFragmentCacheCompletedFormClosure2(private val oldCacheItem: DATCompletedForm) : (DATCompletedForm) -> Boolean{
+class DynamicAssetTrackerFragmentCacheCompletedFormClosure2(private val oldCacheItem: DATCompletedForm?) : (DATCompletedForm) -> Boolean{
     override fun invoke(it: DATCompletedForm): Boolean {
         return it == oldCacheItem
     }

@@ -22,9 +22,9 @@ internal class DynamicAssetTrackerFragmentEquipmentScreenClosure(
     private val feed: DynamicAssetTrackerFeed,
     private val viewModel: DynamicAssetTrackerViewModel,
     private val goToAddScreen: () -> Unit
-) : @Composable () -> Unit {
+) {
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         Column(modifier = Modifier) {
             if (cachedValues != null && cachedValues.isNotEmpty()) {
                 FloatingActionButton(
@@ -49,7 +49,7 @@ internal class DynamicAssetTrackerFragmentEquipmentScreenClosure(
 
                     )
                 }
-                BasicSpacer(height = 10)
+                BasicSpacer(10)
             }
             FloatingActionButton(
                 onClick = {

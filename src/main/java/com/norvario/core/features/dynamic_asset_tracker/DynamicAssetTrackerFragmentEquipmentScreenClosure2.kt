@@ -28,10 +28,7 @@ import java.util.concurrent.atomic.AtomicReference
  * The content when you are on the main screen of the feed. This will contain a scrollable column
  * with all of the tracked items rendered as cards, or a hint text when there are none.
  */
-class DynamicAssetTrackerFragmentEquipmentScreenClosure2(private val cachedValues : MutableList<DATCompletedForm>?, private val feed : DynamicAssetTrackerFeed, private val fragment : DynamicAssetTrackerFragment, private val selectedItem: AtomicReference<MutableState<DATCompletedForm?>?>) :
-    @Composable
-    (PaddingValues) -> Unit
-{
+class DynamicAssetTrackerFragmentEquipmentScreenClosure2(private val cachedValues : List<DATCompletedForm>?, private val feed : DynamicAssetTrackerFeed, private val fragment : DynamicAssetTrackerFragment, private val selectedItem: AtomicReference<MutableState<DATCompletedForm?>?>) {
     @Composable
     private fun DefaultRender(modifier: Modifier, innerPadding: PaddingValues){
         Box(modifier = modifier.fillMaxHeight(1.0f).fillMaxWidth(1.0f).padding(innerPadding),
@@ -52,15 +49,15 @@ class DynamicAssetTrackerFragmentEquipmentScreenClosure2(private val cachedValue
                     .fillMaxWidth()
                     .padding(innerPadding)){
                 cachedValues?.forEach {
-                    BasicSpacer(height = 15)
+                    BasicSpacer(15)
                     DATDisplayCard(it, feed, fragment.mAct, {selectedItem.get()!!.value = it})
                 }
         }
-        BasicSpacer(height = 5)
+        BasicSpacer(5)
     }
 
     @Composable
-    override fun invoke(innerPadding: PaddingValues) {
+    operator fun invoke(innerPadding: PaddingValues) {
        if (!cachedValues.isNullOrEmpty()) RenderEquipmentCards(Modifier, innerPadding)
        else DefaultRender(Modifier, innerPadding)
     }

@@ -33,11 +33,11 @@ class DynamicAssetTrackerFragmentItemActionDialogClosure2(
     private val dialogTitle: AtomicReference<MutableState<String>?>,
     private val appTextColor: Color,
     private val viewModel: DynamicAssetTrackerViewModel,
-    private val item: MutableState<DATCompletedForm>,
+    private val item: MutableState<DATCompletedForm?>,
     private val fragment: DynamicAssetTrackerFragment,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column(
                 modifier =
                         Modifier.background(Color.White, RoundedCornerShape(10.dp))

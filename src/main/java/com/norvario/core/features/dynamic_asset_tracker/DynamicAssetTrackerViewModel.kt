@@ -51,7 +51,7 @@ class DynamicAssetTrackerViewModel(url: String, xAPIKey: String) : ViewModel() {
             // Init standard data state
             data = _datFeed.value.formFields!!.customFields.flatMap { it.fields }.map { DATDataItem(
                 formItem = it,
-                options = mutableStateListOf(),
+                errors = mutableStateListOf(),
                 response = mutableStateOf("")
             )}
         }
@@ -61,7 +61,7 @@ class DynamicAssetTrackerViewModel(url: String, xAPIKey: String) : ViewModel() {
         editingItem = null
         data = _datFeed.value.formFields!!.customFields.flatMap { it.fields }.map { DATDataItem(
             formItem = it,
-            options = mutableStateListOf(),
+            errors = mutableStateListOf(),
             response = mutableStateOf("")
         )}
     }

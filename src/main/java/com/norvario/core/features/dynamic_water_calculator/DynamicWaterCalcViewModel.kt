@@ -36,7 +36,7 @@ class DynamicWaterCalcViewModel(mAct: ManifestActivity, feedURL: String, subtype
             val dynamicWaterCalculatorController = DynamicWaterCalculatorController(mAct as CoordinatorActivity)
             dynamicWaterCalculatorController.download(
                 feedURL,
-                object : ReturnDelegate<WaterCalcFeed?> {
+                object : ReturnDelegate<WaterCalcFeed> {
                     override fun receive(value: WaterCalcFeed?) {
                         if (value == null) {
                             val error = "No content"

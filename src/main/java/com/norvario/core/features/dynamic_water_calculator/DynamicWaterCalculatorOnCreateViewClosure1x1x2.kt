@@ -12,7 +12,7 @@ internal class DynamicWaterCalculatorOnCreateViewClosure1x1x2(
 ): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         vm.loadCardData(
-            cacheKey = feedURL!!,
+            feedURL = feedURL!!,
             mAct = calculator.mAct as ManifestActivity
         )?.let(calculationCardData::addAll)
     }

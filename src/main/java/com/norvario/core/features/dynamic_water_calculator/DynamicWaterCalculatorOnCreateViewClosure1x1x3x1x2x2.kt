@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 
 internal class DynamicWaterCalculatorOnCreateViewClosure1x1x3x1x2x2(
     private val literalGallonInput: Boolean
-): @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Text(
             text = if (literalGallonInput) "(gallons used)" else "(gallons in thousands)"
         )

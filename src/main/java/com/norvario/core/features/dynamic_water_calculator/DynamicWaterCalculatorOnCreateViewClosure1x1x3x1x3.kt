@@ -21,14 +21,14 @@ internal class DynamicWaterCalculatorOnCreateViewClosure1x1x3x1x3(
         // something other than an integer
         try {
             val calculatedData = vm.calculateWaterUsage(
-                usageType = selectedDropdownKey.value,
-                gallonsOfUsage = gallonInput.value.toInt()
+                rateTypeID = selectedDropdownKey.value,
+                gallonInput = gallonInput.value.toInt()
             )
             calculationCardData.add(0, calculatedData)
             // clear the input field
             gallonInput.value = ""
             vm.cacheCardData(
-                cacheKey = feedURL!!,
+                feedURL = feedURL!!,
                 mAct = calculator.mAct as ManifestActivity,
                 cardData = calculationCardData.toList()
             )

@@ -13,7 +13,7 @@ internal class DynamicWaterCalculatorOnCreateViewClosure1x1x3x3x1x1x2x1(
     override fun invoke() {
         calculationCardData.removeAt(i)
         vm.cacheCardData(
-            cacheKey = feedURL!!,
+            feedURL = feedURL!!,
             mAct = calculator.mAct as ManifestActivity,
             cardData = calculationCardData
         )

@@ -46,7 +46,7 @@ class EmergencyChecklistFragment : OCVFragment() {
             val bundle = Bundle()
             bundle.putSerializable("args", args)
 
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
             return fragment
         }
     }

@@ -171,7 +171,7 @@ class EmergencyContactsFragment : OCVFragment() {
         adapter = EmergencyContactsFragmentBuildRecyclerViewClosure(
             this,
             mAct,
-            recyclerView, items,
+            recyclerView, items!!,
             R.layout.emergency_contact_item
         )
     }

@@ -57,7 +57,7 @@ class EmergencyInfoFragment : OCVFragment() {
     private fun getFeed(feedString: String) {
         // check if feed is a url to a json file
         if (feedString.startsWith("https://")) {
-            EmergencyInfoController(mAct).download(feedString, object : ReturnDelegate<EmergencyInfoFeed>() {
+            EmergencyInfoController(mAct).download(feedString, object : ReturnDelegate<EmergencyInfoFeed> {
                 override fun receive(data: EmergencyInfoFeed?) {
                     if (data != null) {
                         this@EmergencyInfoFragment.data = data

@@ -163,7 +163,7 @@ class FAQFragment : OCVFragment() {
 
         mAct.apiCoordinator.GET (
             paginatedBlogRoute,
-            object : ReturnDelegate<String>() {
+            object : ReturnDelegate<String> {
                 override fun receive(value: String?) {
                     if (value == null) { error("No content"); return }
                     blogFeed = value.getBlogFeed()
@@ -231,7 +231,7 @@ class FAQFragment : OCVFragment() {
 
        mAct.apiCoordinator.GET(
            paginatedSearchRoute,
-           object : ReturnDelegate<String>() {
+           object : ReturnDelegate<String> {
                override fun receive(value: String?) {
                    canPaginate = true
                    if (value == null) { error("No content"); return }
@@ -280,7 +280,7 @@ class FAQFragment : OCVFragment() {
             this,
             mAct,
             recyclerView,
-            blogEntries,
+            blogEntries!!,
             R.layout.single_item_expanded_list,
             )
 
@@ -377,7 +377,7 @@ class FAQFragment : OCVFragment() {
             f.setCoordinatorAct(activity)
             val arguments = Bundle()
             arguments.putSerializable("args", args)
-            f.arguments = arguments
+            f.setArguments(arguments)
             return f
         }
     }

@@ -114,7 +114,7 @@ class FeatureToggleFragment : OCVFragment() {
                                 errorHandling(1)
                             }
                             val featureId = try {
-                                JSONObject(entry.extra.toString()).toString().parseExtra()?.featureID
+                                parseExtra(JSONObject(entry.extra.toString()).toString())?.featureID
                             } catch (e: Exception) {
                                 null
                             } ?: run {
@@ -195,7 +195,7 @@ class FeatureToggleFragment : OCVFragment() {
 
             val getArgs = Bundle()
             getArgs.putSerializable("args", args)
-            frag.arguments = getArgs
+            frag.setArguments(getArgs)
 
             return frag
         }

@@ -14,9 +14,9 @@ import androidx.compose.ui.unit.dp
 internal class FlashCardGameFragOnCreateViewClosure1x1x5(
 	private val flashCardGameState: MutableState<String>,
 	private val frag: FlashCardGameFrag
-) : @Composable () -> Unit {
+) {
 	@Composable
-	override fun invoke() {
+	operator fun invoke() {
 		
 		Button(
 			colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),

@@ -23,7 +23,7 @@ class FlashCardGameViewModel : ViewModel() {
 		
 		viewModelScope.run {
 			//Save section given
-			mAct.transactionCoordinator.cache<List<String>>(
+			mAct.transactionCoordinator.cache(
 				"oCVGameIISectionCache",
 				section,
 				listToCache.map<ContactEntry, String> { contactEntry ->
@@ -50,7 +50,7 @@ class FlashCardGameViewModel : ViewModel() {
 		//Return list of IDS
 		@Suppress("UNCHECKED_CAST")
 		val loadedIDs: List<String>? =
-			mAct.transactionCoordinator.load<List<String>>(
+			mAct.transactionCoordinator.load(
 				"oCVGameIISectionCache",
 				section
 			) as List<String>?

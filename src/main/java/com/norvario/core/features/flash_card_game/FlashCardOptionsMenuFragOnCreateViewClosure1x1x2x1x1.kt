@@ -17,7 +17,7 @@ internal class FlashCardOptionsMenuFragOnCreateViewClosure1x1x2x1x1(
     override fun invoke() {
         // Run the contacts feature built from the feed against the current manifest
         val activity = fragment.mAct as ManifestActivity
-        val manifest = activity.getManifest()
+        val manifest = activity.manifest
         val runner = ManifestActionRunner.getInstance(fragment.mAct)
         val contactsFeature =
             ManifestBuilder.getContacts(feedURL)

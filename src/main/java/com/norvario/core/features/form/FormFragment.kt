@@ -101,7 +101,7 @@ class FormFragment : OCVFragment() {
     }
 
     private fun parseFormFeed(feed: String) {
-        FormParser.parse(object : ReturnDelegate<Vector<Form>?>() {
+        FormParser.parse(object : ReturnDelegate<Vector<Form>?> {
             override fun receive(value: Vector<Form>?) {
                 if (value.isNullOrEmpty()) {
                     error("No content")
@@ -238,7 +238,7 @@ class FormFragment : OCVFragment() {
                     val recyclerView:RecyclerView = imageSection.findViewById(R.id.image_list)
                     FormFragmentBindClosure(recyclerView, this, current, maxImages, imagesUploaded, mAct, images, R.layout.image_remove)
 
-                    val imageDelegate = object : ReturnDelegate<OCVImage>() {
+                    val imageDelegate = object : ReturnDelegate<OCVImage> {
                         override fun receive(image: OCVImage) {
                             if(!images.contains(image)){
                                 current[0]++
@@ -338,7 +338,7 @@ class FormFragment : OCVFragment() {
                     index++
                 }
                 mAct.apiCoordinator.POST("https://tickets.forms.example/dev/Submit",
-                    object : ReturnDelegate<Pair<StatusLine, String>>() {
+                    object : ReturnDelegate<Pair<StatusLine, String>> {
                         override fun receive(response: Pair<StatusLine, String>?) {
                             val activity = mAct
                             activity.runOnUiThread {
@@ -382,9 +382,9 @@ class FormFragment : OCVFragment() {
                         val hashAndTime = ocvApi.getHashAndTime()
                         val s = (arguments!!["form"] as String).split("form_")[1].split(".json") //get the formID formated right
                         val formID = s[0].trim()
-                        val appID: String =  ocvApi.getAppID()
+                        val appID: String =  ocvApi.appID
                         val appIDCheck: String = appIDOverride ?: appID
-                        val url = "https://api.forms.example/forms/submit/" + appIDCheck + "/" + formID + "?appID=" + ocvApi.getAppID() + "&hash=" + hashAndTime.first + "&time=" + hashAndTime.second
+                        val url = "https://api.forms.example/forms/submit/" + appIDCheck + "/" + formID + "?appID=" + ocvApi.appID + "&hash=" + hashAndTime.first + "&time=" + hashAndTime.second
                         try { //post the response to the correct HTTP form
                             val urlConnection = URL(url).openConnection() as HttpURLConnection
                             urlConnection.requestMethod = "POST"
@@ -590,7 +590,7 @@ class FormFragment : OCVFragment() {
 
     private fun parseGoogleFormFeed(onComplete: () -> Unit) {
         val googleFormController = GoogleFormController(mAct)
-        googleFormController.download(arguments!!.get("form") as String, object : ReturnDelegate<GoogleFormFeed?>() {
+        googleFormController.download(arguments!!.get("form") as String, object : ReturnDelegate<GoogleFormFeed> {
             override fun receive(gFeed: GoogleFormFeed?) {
                 if (gFeed != null) {
                     googleData = gFeed

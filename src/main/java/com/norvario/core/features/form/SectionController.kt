@@ -220,7 +220,7 @@ class SectionController : BaseView {
                                 holder.time!!.text = values[item.fieldID] as String
                             }, false)
                             tpd.setStyle(R.style.OCVDefaultDialog, 0)
-                            tpd.show(mAct.fragmentManager, "time")
+                            tpd.show(mAct.supportFragmentManager, "time")
                         }
                     }
                 }
@@ -250,7 +250,7 @@ class SectionController : BaseView {
                                 holder.time!!.text = values[item.fieldID] as String
                             })
                             dpd.setStyle(R.style.OCVDefaultDialog, 0)
-                            dpd.show(mAct.fragmentManager, "date")
+                            dpd.show(mAct.supportFragmentManager, "date")
                         }
                     }
                 }
@@ -373,11 +373,11 @@ class SectionController : BaseView {
                                     holder.itemView.background = null
                                 }
                             }, false)
-                            tpd.show(mAct.fragmentManager, "time2")
+                            tpd.show(mAct.supportFragmentManager, "time2")
                             tpd.setStyle(R.style.OCVDefaultDialog, 0)
 
                         })
-                        dpd.show(mAct.fragmentManager, "date2")
+                        dpd.show(mAct.supportFragmentManager, "date2")
                         dpd.setStyle(R.style.OCVDefaultDialog, 0)
                     }
                 }
@@ -433,7 +433,7 @@ class SectionController : BaseView {
     /*
     Used to provide a reference to a field in the form.
      */
-    internal class FieldViewHolder : BaseViewHolder {
+    class FieldViewHolder : BaseViewHolder {
         var label: TextView? = null
         var time: TextView? = null
         var gpsPull: TextView? = null

@@ -191,9 +191,9 @@ class GalleryDetailFragment : OCVFragment() {
         fun newInstance(args: OCVArgs, activity: CoordinatorActivity): BaseFragment {
             val bundle = GalleryDetailFragment()
             bundle.setCoordinatorAct(activity)
-            bundle.arguments = Bundle().apply {
+            bundle.setArguments(Bundle().apply {
                 putSerializable("args", args)
-            }
+            })
             return bundle
         }
     }

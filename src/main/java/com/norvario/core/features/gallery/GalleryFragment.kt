@@ -46,7 +46,7 @@ class GalleryFragment : OCVFragment() {
     private fun getFeed(url: String) {
         val subtypes: List<String>? = arguments["subtypes"] as List<String>?
         if (url.startsWith("https://")) {
-            GalleryController(mAct).download(url, object: ReturnDelegate<GalleryFeed>(){
+            GalleryController(mAct).download(url, object: ReturnDelegate<GalleryFeed>{
                 override fun receive(value: GalleryFeed?) {
                     if (value != null) {
                         data = value
@@ -188,7 +188,7 @@ class GalleryFragment : OCVFragment() {
             fragment.setCoordinatorAct(activity)
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
 
             return fragment
         }

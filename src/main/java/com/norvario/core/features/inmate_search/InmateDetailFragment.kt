@@ -136,7 +136,6 @@ class InmateDetailFragment : OCVFragment() {
     override fun onClick(v: View?) {}
 
     companion object {
-        @JvmStatic
         fun newInstance(activity: CoordinatorActivity, args: OCVArgs): BaseFragment {
             val fragment = InmateDetailFragment()
             fragment.setCoordinatorAct(activity)

@@ -63,25 +63,25 @@ class LocationNotifViewModel(mAct: ManifestActivity, val feed: String): ViewMode
     }
 
     fun pushSwitch(mAct: ManifestActivity, location: LocationNotificationLocation) {
-        if (location.isRegistered().value) {
-            Push3Handler.registerHiddenChannelListDelegate(mAct as CoordinatorActivity, location.getPushChannelTitle(),object :
+        if (location.isRegistered.value) {
+            Push3Handler.registerHiddenChannelListDelegate(mAct as CoordinatorActivity, location.pushChannelTitle,object :
                 FailableDelegate {
                 override fun onSuccess() {
                     cachePushRegistrations(mAct as CoordinatorActivity)
                 }
 
                 override fun onFailure() {
-                    mAct.displayToast("Register failed for channel: " + location.getPushChannelTitle())
+                    mAct.displayToast("Register failed for channel: " + location.pushChannelTitle)
                     viewModelScope.launch {
                         delay(500)
-                        location.isRegistered().value = false
+                        location.isRegistered.value = false
                         cachePushRegistrations(mAct as CoordinatorActivity)
                     }
                 }
             })
         } else {
-            Push3Handler.deregisterHiddenChannelList(mAct as CoordinatorActivity, listOf(location.getPushChannelTitle()))
-            location.isRegistered().value = false
+            Push3Handler.deregisterHiddenChannelList(mAct as CoordinatorActivity, listOf(location.pushChannelTitle))
+            location.isRegistered.value = false
             cachePushRegistrations(mAct as CoordinatorActivity)
         }
     }
@@ -91,8 +91,8 @@ class LocationNotifViewModel(mAct: ManifestActivity, val feed: String): ViewMode
             "locationNotifV1",
             "testingCache",
             _locationNotifFeed.value.mapNotNull {
-                if (it.isRegistered().value) {
-                    it.getPushChannelTitle()
+                if (it.isRegistered.value) {
+                    it.pushChannelTitle
                 } else {
                     null
                 }
@@ -103,9 +103,9 @@ class LocationNotifViewModel(mAct: ManifestActivity, val feed: String): ViewMode
     fun loadPushRegistrations(mAct: CoordinatorActivity) {
         (mAct.transactionCoordinator.load("locationNotifV1", "testingCache") as? List<String>)?.forEach {
             _locationNotifFeed.value.firstOrNull {loc ->
-                loc.getPushChannelTitle() == it
+                loc.pushChannelTitle == it
             }?.let {loc ->
-                loc.isRegistered().value = true
+                loc.isRegistered.value = true
             }
         }
     }
@@ -113,7 +113,7 @@ class LocationNotifViewModel(mAct: ManifestActivity, val feed: String): ViewMode
     fun search(searchText: String) {
         val totalList: List<LocationNotificationLocation> = locationNotifFeed.value
         val list: List<LocationNotificationLocation> = totalList.filter {
-            it.getTitle().contains(searchText, true) || it.getAddress().contains(searchText, true)
+            it.title.contains(searchText, true) || it.address.contains(searchText, true)
         }
 
         if (list != searchedLocations.value) {

@@ -17,11 +17,9 @@ import androidx.compose.ui.unit.sp
 import com.norvario.core.components.BasicSpacer
 import com.norvario.core.manifest.ManifestActivity
 
-class LocationNotificationMainLocationCardClosure(private val location:LocationNotificationLocation, private val main:LocationNotificationMain) :
-     @Composable()
-    () -> Unit {
+class LocationNotificationMainLocationCardClosure(private val location:LocationNotificationLocation, private val main:LocationNotificationMain) {
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         Row(modifier=Modifier.fillMaxWidth(), verticalAlignment=Alignment.CenterVertically, horizontalArrangement= Arrangement.Start) {
             Column(Modifier.padding(10.dp).weight(0.7f), verticalArrangement=Arrangement.Top, horizontalAlignment=Alignment.Start) {
                 Text(location.title, modifier=Modifier.fillMaxWidth(0.85f), fontSize=15.sp, fontWeight=FontWeight.Bold, textAlign=TextAlign.Left)

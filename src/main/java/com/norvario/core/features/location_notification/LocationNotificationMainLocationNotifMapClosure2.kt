@@ -12,11 +12,9 @@ import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.Polygon
 import com.google.maps.android.compose.rememberMarkerState
 
-class LocationNotificationMainLocationNotifMapClosure2(private val locationNotifFeed:List<LocationNotificationLocation>, private val polygonFeed:List<PolygonObject>, private val main:LocationNotificationMain) :
-     @Composable()
-    () -> Unit {
+class LocationNotificationMainLocationNotifMapClosure2(private val locationNotifFeed:List<LocationNotificationLocation>, private val polygonFeed:List<PolygonObject>, private val main:LocationNotificationMain) {
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         var i = 0
         while (i < locationNotifFeed.size) {
             val locationNotificationLocation = locationNotifFeed[i]

@@ -37,6 +37,7 @@ import com.norvario.core.components.WormDotsIndicator
 import com.norvario.core.dialog.OCVDialog
 import com.norvario.core.manifest.builders.createDetailButtons
 import com.norvario.core.models.ContactInfo
+import com.norvario.core.models.DetailButtonsArrayItem
 import com.norvario.core.models.MapPoint
 import com.norvario.core.models.MapPointImage
 import com.norvario.core.models.MapV4Feed
@@ -138,7 +139,7 @@ class MapDetailViewFragment2 : OCVFragment(), OnMapReadyCallback {
       val favorites: MutableList<String> = Vector()
       for (p in mapFeed!!.points) {
         if (p.favorited) {
-          favorites.add(p.pinID)
+          favorites.add(p.pinID!!)
         }
       }
       mAct.transactionCoordinator.cache("map", "favorites", favorites)
@@ -162,7 +163,7 @@ class MapDetailViewFragment2 : OCVFragment(), OnMapReadyCallback {
     pin = arguments!!["item"] as MapPoint
     val map = arguments!!["map"] as MapV4Feed
     mapFeed = map
-    pinType = map.getPinType(pin.pinType)
+    pinType = map.getPinType(pin.pinType!!)
     mapPin = pinType!!.getMarker(mAct.resources)
     this.map = findViewById<MapView>(R.id.map_detail_map2)
     val title = findViewById<TextView>(R.id.map_detail_title)
@@ -234,12 +235,12 @@ class MapDetailViewFragment2 : OCVFragment(), OnMapReadyCallback {
     this@MapDetailViewFragment2.map?.onCreate(null)
 
     val buttons = arguments!!["detailButton"] as SingleDetailButton?
-    val buttonList = arguments!!["detailButtons"] as List<*>?
+    val buttonList = arguments!!["detailButtons"] as List<DetailButtonsArrayItem>?
     val buttonLayout = findViewById<LinearLayout>(R.id.detail_button_linear_layout)
     val formDetailID = arguments!!["formDetailID"] as String?
     createDetailButtons(mAct, buttonLayout, buttonList, buttons, null, formDetailID, pin.title)
 
-    val items: MutableList<ContactInfo> = pin.contactInformation
+    val items: MutableList<ContactInfo> = pin.getContactInformation()
     val list = findViewById<RecyclerView>(R.id.map_detail_list)
 
     list.layoutManager = LinearLayoutManager(context)
@@ -251,7 +252,7 @@ class MapDetailViewFragment2 : OCVFragment(), OnMapReadyCallback {
 
       override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
         val info = items[position]
-        holder.findViewById(R.id.map_chevron).visibility = View.VISIBLE
+        holder.findViewById<View>(R.id.map_chevron).visibility = View.VISIBLE
         when (info.dataType) {
           ContactInfo.DataType.EMAIL -> {
             holder.title.text = "Email"
@@ -268,7 +269,7 @@ class MapDetailViewFragment2 : OCVFragment(), OnMapReadyCallback {
             holder.icon.setIcon(MaterialDrawableBuilder.IconValue.FACEBOOK)
             holder.detail.visibility = View.GONE
             holder.name.visibility = View.GONE
-            holder.findViewById(R.id.map_chevron).visibility = View.GONE
+            holder.findViewById<View>(R.id.map_chevron).visibility = View.GONE
             holder.itemView.setOnClickListener { mAct.transactionCoordinator.openLink(info.data) }
           }
           ContactInfo.DataType.TWITTER -> {
@@ -278,7 +279,7 @@ class MapDetailViewFragment2 : OCVFragment(), OnMapReadyCallback {
             holder.icon.setIcon(MaterialDrawableBuilder.IconValue.TWITTER)
             holder.detail.visibility = View.GONE
             holder.name.visibility = View.GONE
-            holder.findViewById(R.id.map_chevron).visibility = View.GONE
+            holder.findViewById<View>(R.id.map_chevron).visibility = View.GONE
             holder.itemView.setOnClickListener { delegate.execute() }
           }
           ContactInfo.DataType.LINK -> {
@@ -288,7 +289,7 @@ class MapDetailViewFragment2 : OCVFragment(), OnMapReadyCallback {
           }
           else -> {
             holder.icon.visibility = View.GONE
-            holder.findViewById(R.id.map_chevron).visibility = View.GONE
+            holder.findViewById<View>(R.id.map_chevron).visibility = View.GONE
             holder.detail.text = info.data
             holder.detail.setTextColor(Color.WHITE)
             mAct.updateBGToAppColor(holder.itemView as CardView)
@@ -361,7 +362,7 @@ class MapDetailViewFragment2 : OCVFragment(), OnMapReadyCallback {
       f.setCoordinatorAct(activity)
       val bundle = Bundle()
       bundle.putSerializable("args", args)
-      f.arguments = bundle
+      f.setArguments(bundle)
       return f
     }
   }

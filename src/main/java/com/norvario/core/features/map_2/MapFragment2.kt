@@ -285,7 +285,7 @@ class MapFragment2: OCVFragment() {
         processPinTypes()
 
         // Establish actual min-max dates as well as set initial user dates to same range
-        feed.points.sort()
+        feed.points = feed.points.sorted()
         feed.userStartDate = if(feed.minDate !is Boolean) (feed.minDate as Double?)?.toLong() ?: 0L else 0L
         feed.userEndDate = if(feed.maxDate !is Boolean) (feed.maxDate as Double?)?.toLong() ?: 0L else 0L
     }
@@ -295,7 +295,7 @@ class MapFragment2: OCVFragment() {
             (mAct.transactionCoordinator.load("map", "favorites") as Vector<String>).forEach { favoriteID ->
                 for (point in feed.points) {
                     if(favoriteID == point.pinID) {
-                        point.isFavorited = true
+                        point.favorited = true
                         break
                     }
                 }
@@ -307,8 +307,8 @@ class MapFragment2: OCVFragment() {
 
     private fun processFilters(){
         val filters = mutableListOf<MapFilter>()
-        MapFilter.setPrimaryFilterTitle(feed.filterPrimary?.title)
-        MapFilter.setSecondaryFilterTitle(feed.filterSecondary?.title)
+        MapFilter.primaryFilterTitle = feed.filterPrimary?.title
+        MapFilter.secondaryFilterTitle = feed.filterSecondary?.title
         feed.filterPrimary?.items?.forEach {
             if(it != ""){
                 // A primary filter takes its secondary filters from the first entry keyed by its value
@@ -341,15 +341,15 @@ class MapFragment2: OCVFragment() {
         newFeed.parsedTags = processTags(oldFeed)
         feed = newFeed
         getFavoritesFromCache()
-        feed.points.sort()
+        feed.points = feed.points.sorted()
 
         feed.userStartDate = (feed.minDate as Double?)?.toLong() ?: 0L
         feed.userEndDate = (feed.maxDate as Double?)?.toLong() ?: 0L
     }
 
     private fun processV3Filters(oldFeed: List<MapV3Point>): List<MapFilter>{
-        oldFeed.firstOrNull { it.sort?.name != null }?.let { MapFilter.setPrimaryFilterTitle(it.sort!!.name) }
-        oldFeed.firstOrNull { it.sortSecondary?.name != null }?.let { MapFilter.setSecondaryFilterTitle(it.sortSecondary!!.name) }
+        oldFeed.firstOrNull { it.sort?.name != null }?.let { MapFilter.primaryFilterTitle = it.sort!!.name }
+        oldFeed.firstOrNull { it.sortSecondary?.name != null }?.let { MapFilter.secondaryFilterTitle = it.sortSecondary!!.name }
         val returnList = mutableListOf<MapFilter>()
         oldFeed.forEach {
             if(it.sort?.value != null && it.sort!!.value != ""){
@@ -470,9 +470,9 @@ class MapFragment2: OCVFragment() {
         fun newInstance(args: OCVArgs, activity: CoordinatorActivity) =
             (MapFragment2() as BaseFragment).apply {
                 setCoordinatorAct(activity)
-                arguments = Bundle().apply {
+                setArguments(Bundle().apply {
                     putSerializable("args", args)
-                }
+                })
             }
     }
 

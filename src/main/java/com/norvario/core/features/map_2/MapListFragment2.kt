@@ -177,7 +177,7 @@ class MapListFragment2 : OCVFragment() {
                     .setTags(mapFeed.parsedTags)
                     .setListener {
                         citySelect.adapter = MapFilterSpinnerFactory(mAct).setLayoutId(R.layout.check_spinner_item)
-                                .setFilters(mapFeed.secondaryFilters)
+                                .setFilters(mapFeed.getSecondaryFilters())
                                 .generateFilter()
                         secondaryBoolHolder[0] = false
                         mapFeed.parsedFilters?.forEach { filter ->
@@ -457,7 +457,7 @@ class MapListFragment2 : OCVFragment() {
 
             holder.address.text = item.address
 
-            holder.image.setImageBitmap(mapFeed.getPinType(item.pinType).getMarker(mAct.resources))
+            holder.image.setImageBitmap(mapFeed.getPinType(item.pinType!!).getMarker(mAct.resources))
             holder.itemView.setOnClickListener {
                 var isFeature = false
                 var featureId: String? = "page"

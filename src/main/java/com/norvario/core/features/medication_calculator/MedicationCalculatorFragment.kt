@@ -71,7 +71,7 @@ class MedicationCalculatorFragment: OCVFragment() {
         fun newInstance(args: OCVArgs, activity: CoordinatorActivity):
                 BaseFragment = MedicationCalculatorFragment().apply {
             this.coordinatorAct = activity
-            arguments = Bundle().apply { this.putSerializable("args", args) }
+            setArguments(Bundle().apply { this.putSerializable("args", args) })
         }
     }
 
@@ -97,9 +97,9 @@ class MedicationCalculatorFragment: OCVFragment() {
                 )
                 setContent {
                     val url = arguments.get("url") as String
-                    val viewModelProviderFactory = remember(this@MedicationCalculatorFragment) {
+                    val viewModelProviderFactory = viewModelProviderFactoryOf(remember(this@MedicationCalculatorFragment) {
                         MedicationCalculatorFragmentOnCreateViewViewModelClosure1x1x1x1(this@MedicationCalculatorFragment)
-                    }.viewModelProviderFactoryOf()
+                    })
 
                     val medicationCalculatorViewModel = viewModel<MedicationCalculatorViewModel>(
                         key = url, factory = viewModelProviderFactory
@@ -200,17 +200,17 @@ class MedicationCalculatorFragment: OCVFragment() {
                 )
             }
 
-            BasicSpacer(obj = 10)
+            BasicSpacer(size = 10)
             HPagerWithAnimation(
-                pageState = viewModel.weightPager,
-                options = listOf("Lbs", "Kgs")
+                pagerState = viewModel.weightPager,
+                listOfTitles = listOf("Lbs", "Kgs")
             )
-            BasicSpacer(obj = 10)
+            BasicSpacer(size = 10)
             HPagerWithAnimation(
-                pageState = viewModel.agePager,
-                options = listOf("Adult", "Child")
+                pagerState = viewModel.agePager,
+                listOfTitles = listOf("Adult", "Child")
             )
-            BasicSpacer(obj = 10)
+            BasicSpacer(size = 10)
 
             Text(
                 text = "Patient weight for calculations: ${viewModel.weightInKgs} kgs or ${viewModel.weightInLbs} lbs",

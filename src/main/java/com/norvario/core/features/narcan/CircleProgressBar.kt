@@ -52,10 +52,12 @@ class CircleProgressBar(context: Context, attrs: AttributeSet) : View(context, a
         foregroundPaint.strokeWidth = strokeWidth
     }
 
-    fun setProgressAmount(value: Float) {
-        progress = value
-        invalidate()
-    }
+    var progressAmount: Float
+        get() = progress
+        set(value) {
+            progress = value
+            invalidate()
+        }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val height = getDefaultSize(this.suggestedMinimumHeight, heightMeasureSpec)

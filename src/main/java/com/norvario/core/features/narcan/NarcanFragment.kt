@@ -37,7 +37,7 @@ class NarcanFragment : OCVFragment() {
             fragment.setCoordinatorAct(activity)
             val bundle = Bundle()
             bundle.putSerializable("args", args as Serializable)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
             return fragment
         }
     }
@@ -58,7 +58,7 @@ class NarcanFragment : OCVFragment() {
 
     private fun getFeed(url: String) {
         if (url.startsWith("https://")) {
-            NarcanController(mAct).download(url, object : ReturnDelegate<NarcanFeed>() {
+            NarcanController(mAct).download(url, object : ReturnDelegate<NarcanFeed> {
                 override fun receive(value: NarcanFeed?) {
                     if (value != null) {
                         data = value

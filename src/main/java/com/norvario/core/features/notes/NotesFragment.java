@@ -79,9 +79,9 @@ public class NotesFragment extends OCVFragment  {
 
 				int position = notesViewHolder.getAdapterPosition();
 				notesViewHolder.itemView.setOnClickListener((v) -> {
-					BaseFragment frag = NotesItemFragment.newInstance(mAct, new OCVArgs(new SerialPair<>("title", notesItem.getTitle()),
-							new SerialPair<>("description", notesItem.getDesc()), new SerialPair<>("time", notesItem.getTime()), new SerialPair<>("place", position),
-							new SerialPair<>("item", notesItem)));
+					BaseFragment frag = NotesItemFragment.newInstance(mAct, new OCVArgs(new SerialPair("title", notesItem.getTitle()),
+							new SerialPair("description", notesItem.getDesc()), new SerialPair("time", notesItem.getTime()), new SerialPair("place", position),
+							new SerialPair("item", notesItem)));
 					mAct.fragmentCoordinator.addOnFragmentPoppedListener(() -> {
 						items = (Vector<NotesItem>) mAct.transactionCoordinator.load("Notes", "MyNotes");
 						adapter.setItems(items);

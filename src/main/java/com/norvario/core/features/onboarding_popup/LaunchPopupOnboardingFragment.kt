@@ -130,7 +130,7 @@ class LaunchPopupOnboardingFragment : OCVFragment() {
             fragment.setCoordinatorAct(activity)
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
             return fragment
         }
     }

@@ -103,7 +103,7 @@ class OnboardingFragment : OCVFragment(){
             val fragmentArgs = Bundle().apply {
                 putSerializable("args", args)
             }
-            fragment.arguments = fragmentArgs
+            fragment.setArguments(fragmentArgs)
             return fragment
         }
     }

@@ -39,7 +39,7 @@ class OnboardingPopupContainer : OCVFragment() {
         feature = arguments?.get("featureObject") as FeatureObject
         //If popups are null or empty, get popups from static feed, if analytic name boolean is false
         if (popups.isNullOrEmpty()) {
-            if(mAct.transactionCoordinator.load<Boolean>("OnboardingPopup", feature!!.analyticsName) != true) {
+            if(mAct.transactionCoordinator.load("OnboardingPopup", feature!!.analyticsName) != true) {
                 val request =
                     when(feature!!.type){
                         "31" -> "https://cdn.popup-assets.example/apps/app-id/public/int_assetTrackerOnboardingPopups.json"
@@ -55,7 +55,7 @@ class OnboardingPopupContainer : OCVFragment() {
                         else -> ""
                     }
                 val cl = StaticOnboardingController(mAct)
-                cl.download(request, object : ReturnDelegate<StaticOnboardingPopupFeed>() {
+                cl.download(request, object : ReturnDelegate<StaticOnboardingPopupFeed> {
                     override fun receive(value: StaticOnboardingPopupFeed?) {
                         if (value != null) {
                             data = value
@@ -90,8 +90,8 @@ class OnboardingPopupContainer : OCVFragment() {
         }
 
         //Override Button Colors
-        overrideColor(nextButton.background, Color.parseColor((mAct as ManifestActivity).manifest!!.primaryHex))
-        overrideColor(previousButton.background, Color.parseColor((mAct as ManifestActivity).manifest!!.primaryHex))
+        nextButton.background.overrideColor(Color.parseColor((mAct as ManifestActivity).manifest!!.primaryHex))
+        previousButton.background.overrideColor(Color.parseColor((mAct as ManifestActivity).manifest!!.primaryHex))
 
         // Set adapter and callback for Viewpager, map popups list to Viewpager adapter
         val adapter = OnboardingContainerAdapter(mAct, popups!!)
@@ -193,7 +193,7 @@ class OnboardingPopupContainer : OCVFragment() {
             frag.coordinatorAct = activity
             val b = Bundle()
             b.putSerializable("args", args)
-            frag.arguments = b
+            frag.setArguments(b)
             return frag
         }
     }

@@ -44,6 +44,7 @@ import com.norvario.core.models.BlogItem
 import com.norvario.core.models.ButtonObject
 import com.norvario.core.models.CarouselItem
 import com.norvario.core.models.DetailButton
+import com.norvario.core.models.DetailButtonsArrayItem
 import com.norvario.core.models.FeatureObject
 import com.norvario.core.models.LegalBlogFeed
 import com.norvario.core.models.OCVItem
@@ -230,7 +231,7 @@ class PageFragment : OCVFragment() {
                     }
                 })
             } else {
-                mAct.apiCoordinator.GET(arguments["feed"] as String, object : ReturnDelegate<String?> {
+                mAct.apiCoordinator.GET(arguments["feed"] as String, object : ReturnDelegate<String> {
                     override fun receive(value: String?) {
                         value?.let {
                             content = OCVItem(getLegalFeed(it).data)
@@ -305,7 +306,7 @@ class PageFragment : OCVFragment() {
         }
 
         // Detail buttons
-        val list = arguments["detailButtons"] as List<DetailButton?>?
+        val list = arguments["detailButtons"] as List<DetailButtonsArrayItem>?
         val formButton = arguments["detailButton"] as SingleDetailButton?
         val detailListLayout = findViewById<LinearLayout>(R.id.detail_button_list)
         createDetailButtons(mAct, detailListLayout, list, formButton, null, arguments["formDetailID"] as String?, content!!.title)
@@ -529,7 +530,7 @@ class PageFragment : OCVFragment() {
             fragment.setCoordinatorAct(activity)
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
             return fragment
         }
     }

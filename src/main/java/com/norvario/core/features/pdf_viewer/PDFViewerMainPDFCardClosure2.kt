@@ -26,9 +26,9 @@ internal class PDFViewerMainPDFCardClosure2(
     private val pDFCheckUI: MutableState<Boolean>,
     private val main: PDFViewerMain,
     private val pDFCache: PDFCacheObject
-) : @Composable () -> Unit {
+) {
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -53,7 +53,7 @@ internal class PDFViewerMainPDFCardClosure2(
                     val showsDate = if (subtypes.contains("hideDate") || subtypes.contains("noDate")){
                         false
                     } else {
-                        Text(main.vm!!.epochToFormattedDateTime(pDFObject.date.sec), modifier = Modifier.weight(2.0f), color = Color.Gray, textAlign = TextAlign.Start)
+                        Text(main.vm!!.epochToFormattedDateTime(pDFObject.date.sec.toLong()), modifier = Modifier.weight(2.0f), color = Color.Gray, textAlign = TextAlign.Start)
                         true
                     }
                     Text("Open PDF", modifier = Modifier.weight(1f), color = Color.Gray, textAlign = if (showsDate) TextAlign.End else TextAlign.Start)

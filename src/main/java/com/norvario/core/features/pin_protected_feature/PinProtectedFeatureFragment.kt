@@ -88,7 +88,7 @@ class PinProtectedFeatureFragment : OCVFragment() {
         if (arguments["pinID"] != null) {
             mAct.apiCoordinator.POST("https://api.pincheck.example/apps/pin/check/",
                 userPin + "/" + arguments["pinID"] as String,
-                object: ReturnDelegate<String>() {
+                object: ReturnDelegate<String> {
                     override fun receive(t: String) {
                         // check for successful verification
                         if (t.contains("PIN verified")) {
@@ -171,11 +171,11 @@ class PinProtectedFeatureFragment : OCVFragment() {
         @JvmStatic
         fun newInstance(args: OCVArgs, activity: CoordinatorActivity): BaseFragment {
             val frag = PinProtectedFeatureFragment()
-            frag.coordinatorAct = activity
+            frag.setCoordinatorAct(activity)
 
             val b = Bundle()
             b.putSerializable("args", args)
-            frag.arguments = b
+            frag.setArguments(b)
 
             return frag
         }

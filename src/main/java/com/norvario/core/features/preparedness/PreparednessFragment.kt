@@ -212,7 +212,7 @@ class PreparednessFragment : OCVFragment() {
             feed.substring(feed.lastIndexOf("/") + 1)
         }
 
-        val args: MutableList<Pair<String, String>> = ArrayList()
+        val args: ArrayList<Pair<String, String>> = ArrayList()
         args.add(Pair("blogKey", blogKey))
         args.add(Pair("limit", "100"))
         args.add(Pair("sort", sort))
@@ -221,7 +221,7 @@ class PreparednessFragment : OCVFragment() {
 
         mAct.apiCoordinator.GET(
             "https://api.vendor.example/prod/paginatedBlog/",
-            object : ReturnDelegate<String?> {
+            object : ReturnDelegate<String> {
                 override fun receive(value: String?) {
                     if (value == null) {
                         error("No content")

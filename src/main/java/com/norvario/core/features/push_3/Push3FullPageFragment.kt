@@ -40,10 +40,10 @@ open class Push3FullPageFragment : OCVFragment() {
         @JvmStatic
         fun newInstance(args: OCVArgs, activity: CoordinatorActivity): BaseFragment {
             val fragment = Push3FullPageFragment()
-            fragment.coordinatorAct = activity
+            fragment.setCoordinatorAct(activity)
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
             return fragment
         }
     }
@@ -159,7 +159,7 @@ open class Push3FullPageFragment : OCVFragment() {
                             if (list == null || list.isEmpty())
                                 return
                             for (item in list)
-                                item.registered = registeredList.contains(PushChannelData(item.id, true, item.pin))
+                                item.isRegistered = registeredList.contains(PushChannelData(item.id, true, item.pin))
                             mAct.displayToast("You are viewing cached content")
                             setupChannelViews(list, dialog)
                         }
@@ -187,12 +187,12 @@ open class Push3FullPageFragment : OCVFragment() {
                 val dTitle = dialogView.findViewById<TextView>(R.id.alertTitle)
                 val dDesc = dialogView.findViewById<TextView>(R.id.alertDescription)
 
-                dTitle.text = blog.title
-                dDesc.text = Html.fromHtml(blog.content, Html.FROM_HTML_MODE_LEGACY)
+                dTitle!!.text = blog.title
+                dDesc!!.text = Html.fromHtml(blog.content, Html.FROM_HTML_MODE_LEGACY)
 
                 dialogBuilder.setView(dialogView)
 
-                btnDismiss.setOnClickListener {
+                btnDismiss!!.setOnClickListener {
                     dialogBuilder.dismiss()
                 }
 

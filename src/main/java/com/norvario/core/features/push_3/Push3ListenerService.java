@@ -156,7 +156,7 @@ public class Push3ListenerService extends FirebaseMessagingService {
             if (!StringUtil.isNullOrEmpty(attachment)) {
                 Bitmap icon2 = BitmapFactory.decodeStream(new URL(attachment).openConnection().getInputStream());
 
-                NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle().bigPicture(icon2).bigPicture(icon2).bigLargeIcon(null);
+                NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle().bigPicture(icon2).bigPicture(icon2).bigLargeIcon((Bitmap) null);
 
                 builder.setContentIntent(contentIntent)
                         .setSmallIcon(icon)

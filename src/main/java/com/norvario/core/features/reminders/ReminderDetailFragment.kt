@@ -93,7 +93,7 @@ class ReminderDetailFragment : OCVFragment() {
                                 dateView.sectionTextField.setText(sdfDate.format(reminder.date))
                             }
                         })
-                        picker.show(mAct.fragmentManager, "date")
+                        picker.show(mAct.supportFragmentManager, "date")
                     }
                     dateView.sectionTextField.inputType = InputType.TYPE_NULL
                     dateView.root
@@ -114,7 +114,7 @@ class ReminderDetailFragment : OCVFragment() {
                                 dateView.sectionTextField.setText(sdfTime.format(reminder.date))
                             }
                         }, false)
-                        picker.show(mAct.fragmentManager, "time")
+                        picker.show(mAct.supportFragmentManager, "time")
                     }
                     dateView.sectionTextField.inputType = InputType.TYPE_NULL
                     dateView.root
@@ -181,7 +181,7 @@ class ReminderDetailFragment : OCVFragment() {
             frag.setCoordinatorAct(mAct)
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            frag.arguments = bundle
+            frag.setArguments(bundle)
             return frag
         }
     }

@@ -157,7 +157,7 @@ class ReminderFragment: OCVFragment() {
             frag.setCoordinatorAct(mAct)
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            frag.arguments = bundle
+            frag.setArguments(bundle)
             return frag
         }
     }

@@ -160,7 +160,7 @@ class DevFeedbackFragment : OCVFragment() {
             frag.setCoordinatorAct(coordinatorActivity)
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            frag.arguments = bundle
+            frag.setArguments(bundle)
             return frag
         }
     }

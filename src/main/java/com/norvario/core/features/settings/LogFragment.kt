@@ -25,12 +25,12 @@ class LogFragment : OCVFragment() {
     }
 
     companion object {
-        fun newInstance(coordinatorActivity: CoordinatorActivity, args: OCVArgs): BaseFragment {
+        fun newInstance(coordinatorActivity: CoordinatorActivity, args: OCVArgs?): BaseFragment {
             val fragment = LogFragment()
             fragment.setCoordinatorAct(coordinatorActivity)
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
             return fragment
         }
     }

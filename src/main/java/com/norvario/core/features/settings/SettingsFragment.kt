@@ -82,7 +82,7 @@ open class SettingsFragment : OCVFragment() {
             fragment.setCoordinatorAct(activity)
             val b = Bundle()
             b.putSerializable("args", args)
-            fragment.arguments = b
+            fragment.setArguments(b)
             return fragment
         }
     }
@@ -111,7 +111,7 @@ open class SettingsFragment : OCVFragment() {
                     if (!isNotificationEnabled) {
                         val verifyPushView = LayoutInflater.from(mAct).inflate(R.layout.verify_push_permission, null, false) as LinearLayout
                         val enableCard = verifyPushView.findViewById<CardView>(R.id.verify_push_permission_enable_card)
-                        enableCard.setOnClickListener {
+                        enableCard!!.setOnClickListener {
                             //Open Application settings
                             val intent = Intent()
                             intent.action =
@@ -121,7 +121,7 @@ open class SettingsFragment : OCVFragment() {
                             mAct.startActivity(intent)
                         }
                         val cancelCard = verifyPushView.findViewById<CardView>(R.id.verify_push_permission_cancel_card)
-                        cancelCard.setOnClickListener { OCVDialog.dismiss() }
+                        cancelCard!!.setOnClickListener { OCVDialog.dismiss() }
                         OCVDialog.createDialog(mAct, "Verify Push Registration", verifyPushView)
                     } else {
                         Push3Handler.verifyUserPush(mAct, verifyPushCallback(), "true")
@@ -156,12 +156,12 @@ open class SettingsFragment : OCVFragment() {
                         val curLang = LanguageManager.getLanguageFromCode(languageCode)
                         val closestToLang = curLang?.languageName ?: "English"
                         val langDescFormat = mAct.resources.getString(R.string.language_settings_desc)
-                        langName.text = String.format(langDescFormat, closestToLang)
+                        langName!!.text = String.format(langDescFormat, closestToLang)
                         val separator = View(mAct)
                         separator.setBackgroundColor(Color.GRAY)
                         separator.layoutParams = LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, mAct.getDP(1))
                         val languagesContainer = dialog.findViewById<LinearLayout>(R.id.languages_container)
-                        languagesContainer.addView(separator)
+                        languagesContainer!!.addView(separator)
                         if (languageCode != "en")
                             buildLanguageButton("en", languagesContainer, dialog)
                         val languages = (mAct as ManifestActivity).manifest?.languages!!
@@ -169,7 +169,7 @@ open class SettingsFragment : OCVFragment() {
                             if (languageCode != it)
                                 buildLanguageButton(it, languagesContainer, dialog)
                         }
-                        dialog.findViewById<View>(R.id.cancel_btn).setOnClickListener {
+                        dialog.findViewById<View>(R.id.cancel_btn)!!.setOnClickListener {
                             dialog.dismiss()
                         }
                         dialog.show()
@@ -194,22 +194,22 @@ open class SettingsFragment : OCVFragment() {
                         )
                         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
                         val msg = dialog.findViewById<TextView>(R.id.widget_settings_desc)
-                        msg.text = mAct.resources.getString(R.string.weather_settings_desc) + " $isUsingLocalName."
+                        msg!!.text = mAct.resources.getString(R.string.weather_settings_desc) + " $isUsingLocalName."
                         val useLocal = dialog.findViewById<View>(R.id.widget_settings_local)
-                        useLocal.setOnClickListener {
+                        useLocal!!.setOnClickListener {
                             mAct.transactionCoordinator
                                 .cache("weather_location", "isUsingLocal", true)
                             dialog.dismiss()
                         }
                         val useCounty = dialog.findViewById<Button>(R.id.widget_settings_county)
-                        useCounty.text = "Show $countyName"
+                        useCounty!!.text = "Show $countyName"
                         useCounty.setOnClickListener {
                             mAct.transactionCoordinator
                                 .cache("weather_location", "isUsingLocal", false)
                             dialog.dismiss()
                         }
                         val cancel = dialog.findViewById<View>(R.id.widget_settings_cancel)
-                        cancel.setOnClickListener {
+                        cancel!!.setOnClickListener {
                             dialog.dismiss()
                         }
                         dialog.show()
@@ -219,7 +219,7 @@ open class SettingsFragment : OCVFragment() {
             settings.add(
                 SettingsItem(
                     unitString,
-                    "Cycle through the units shown in the Weather Widget and Weather feature.", R.drawable.ruler, object: ValueDelegate<SettingsViewHolder>() {
+                    "Cycle through the units shown in the Weather Widget and Weather feature.", R.drawable.ruler, object: ValueDelegate<SettingsViewHolder> {
 
                         override fun execute() {
                             var weatherUnit = mAct.preferences.getString("units", "auto")
@@ -243,7 +243,7 @@ open class SettingsFragment : OCVFragment() {
             )
         }
 
-        if ((mAct as ManifestActivity).isUserLoggedIn()) {
+        if ((mAct as ManifestActivity).isUserLoggedIn) {
             val login = (mAct as ManifestActivity).manifest?.login
             val showDelete = login?.showDeleteAccount == true
             if (showDelete) {
@@ -261,14 +261,14 @@ open class SettingsFragment : OCVFragment() {
                 }
             }
         }
-        if ((mAct as ManifestActivity).isUserLoggedIn() && !(mAct as ManifestActivity).isAllInOnePublic()){
+        if ((mAct as ManifestActivity).isUserLoggedIn && !(mAct as ManifestActivity).isAllInOnePublic){
             settings.add(
                 SettingsItem(
                     "Sign Out",
                     "Tap to sign out of the app.", R.drawable.exit, {
                         (mAct as ManifestActivity).signOut()
 
-                        if ((mAct as ManifestActivity).isAllInOnePrivate() || (mAct as ManifestActivity).isDropdown())
+                        if ((mAct as ManifestActivity).isAllInOnePrivate || (mAct as ManifestActivity).isDropdown)
                             (mAct as ManifestActivity).rebuildNewManifest()
                         else
                             (mAct as ManifestActivity).rebuild()
@@ -304,15 +304,15 @@ open class SettingsFragment : OCVFragment() {
                         versionDialog.setContentView(LayoutInflater.from(mAct).inflate(R.layout.version_dialog, null, false))
                         val featureEmail = versionDialog.findViewById<EditText>(R.id.feature_username)
                         val featurePassword = versionDialog.findViewById<EditText>(R.id.feature_password)
-                        versionDialog.findViewById<View>(R.id.feature_submit).setOnClickListener { v1: View? ->
+                        versionDialog.findViewById<View>(R.id.feature_submit)!!.setOnClickListener { v1: View? ->
                             try {
                                 val packageInfo = mAct.packageManager.getPackageInfo(mAct.packageName, 0)
                                 mAct.apiCoordinator.POST(
                                     "https://api.myocv.com/",
                                     "apps/feature/version",
                                     featureVersionCallback(versionDialog, this@SettingsFragment),
-                                    Pair("email", featureEmail.text.toString()),
-                                    Pair("pass", featurePassword.text.toString()),
+                                    Pair("email", featureEmail!!.text.toString()),
+                                    Pair("pass", featurePassword!!.text.toString()),
                                     Pair("parseFeed", packageInfo.versionCode.toString()),
                                     Pair("version", packageInfo.versionName),
                                     Pair("os", "android"),
@@ -413,7 +413,7 @@ open class SettingsFragment : OCVFragment() {
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
-                    licenseText.text = builder.toString()
+                    licenseText!!.text = builder.toString()
                     OCVDialog.createDialog(mAct, "License Information", licensesView as View)
                 })
         )
@@ -468,6 +468,21 @@ open class SettingsFragment : OCVFragment() {
             R.layout.settings_item
         )
     }
+
+    fun verifyPushCallback() = VerifyPushDelegate(this)
+
+    fun languageSortComparator() = LanguageSortComparator()
+
+    fun featureVersionCallback(dialog: Dialog, fragment: SettingsFragment) = VersionSubmitDelegate(dialog, fragment)
+
+    fun settingsAdapter(recordsList: Vector<SettingsItem>, fragment: SettingsFragment, versionInfo: String,
+                        act: CoordinatorActivity, rView: RecyclerView?, anim: Int) =
+        SettingsAdapter(recordsList, fragment, versionInfo, act, rView!!, anim)
+
+    fun passwordWatcher(passwordET: EditText, fragment: SettingsFragment) = IconPressTextWatcher(passwordET, fragment)
+
+    fun pinCheckCallback(fragment: SettingsFragment, password: String, dialog: AlertDialog, secretFeature: FeatureObject) =
+        IconPressVerifyDelegate(fragment, password, dialog, secretFeature)
 
     fun resetSettingsCell(cardView: CardView) {
         cardView.minimumHeight = mAct.getDP(48)
@@ -537,11 +552,11 @@ open class SettingsFragment : OCVFragment() {
             val alertDialog = builder.create()
             alertDialog.show()
 
-            secretPin.addTextChangedListener(passwordWatcher(secretPin, this))
+            secretPin!!.addTextChangedListener(passwordWatcher(secretPin, this))
 
-            cancelBtn.setOnClickListener { alertDialog.dismiss() }
+            cancelBtn!!.setOnClickListener { alertDialog.dismiss() }
 
-            goBtn.setOnClickListener { checkSecretPin(secretPin, this, alertDialog, secretFeature, it) }
+            goBtn!!.setOnClickListener { checkSecretPin(secretPin, this, alertDialog, secretFeature, it) }
         }
         else{
             Toast.makeText(requireContext(), "Uh oh! It looks like the secret page hasn't been set correctly. Please contact support.", Toast.LENGTH_SHORT).show()

@@ -13,7 +13,7 @@ class VerifyPushDelegate (private val fragment: SettingsFragment) : FailableDele
         val verifyView = LayoutInflater.from(fragment.mAct)
             .inflate(R.layout.verify_push_success, null, false) as LinearLayout
         //ADD ON CLICK TO CARD
-        verifyView.findViewById<CardView>(R.id.verify_push_success_card).setOnClickListener {
+        verifyView.findViewById<CardView>(R.id.verify_push_success_card)!!.setOnClickListener {
             //DISMISS DIALOG
             OCVDialog.dismiss()
         }
@@ -26,7 +26,7 @@ class VerifyPushDelegate (private val fragment: SettingsFragment) : FailableDele
         val verifyView = LayoutInflater.from(fragment.mAct)
             .inflate(R.layout.verify_push_failure, null, false) as LinearLayout
         //ADD ON CLICK TO CARD
-        verifyView.findViewById<CardView>(R.id.verify_push_failure_card).setOnClickListener {
+        verifyView.findViewById<CardView>(R.id.verify_push_failure_card)!!.setOnClickListener {
             //DISMISS DIALOG
             OCVDialog.dismiss()
         }

@@ -29,7 +29,7 @@ class VerticalsFragment : OCVFragment() {
         for(item in items){
             val layout = layoutInflater.inflate(R.layout.verticals_item, null)
             val vert_image = layout.findViewById<ImageView>(R.id.vertical_image)
-            vert_image.setImageDrawable(
+            vert_image!!.setImageDrawable(
                 resources.getDrawable(
                 item.imageRes
             ))
@@ -55,7 +55,7 @@ class VerticalsFragment : OCVFragment() {
             frag.setCoordinatorAct(mAct)
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            frag.arguments = bundle
+            frag.setArguments(bundle)
             return frag
         }
     }

@@ -4,24 +4,24 @@ import com.norvario.core.manifest.ManifestActivity
 
 fun cacheSexHealthQuiz(mAct : ManifestActivity, cacheList : List<String>) {
     mAct.transactionCoordinator.cache(
-        dataTag = "SexHealthQuiz",
-        dataTitle = "CachedFields",
-        data = cacheList
+        "SexHealthQuiz",
+        "CachedFields",
+        cacheList
     )
 }
 
 fun loadSexHealthQuizCache(mAct: ManifestActivity) : List<String?>? {
     if(mAct.transactionCoordinator.load(
-        dataTag = "SexHealthQuiz",
-        dataTitle = "CachedFields"
+        "SexHealthQuiz",
+        "CachedFields"
     ) == null) {
         return null
     } else {
         var textFieldList : MutableList<String?> = mutableListOf()
 
         for (i in mAct.transactionCoordinator.load(
-            dataTag = "SexHealthQuiz",
-            dataTitle = "CachedFields"
+            "SexHealthQuiz",
+            "CachedFields"
         ) as List<String>) {
             if(i.isNotEmpty()) {
                 textFieldList += i
@@ -37,24 +37,24 @@ fun loadSexHealthQuizCache(mAct: ManifestActivity) : List<String?>? {
 
 fun cacheSexHealthInfo(mAct : ManifestActivity, cacheInfo : List<String>) {
     mAct.transactionCoordinator.cache(
-        dataTag = "SexHealthQuiz",
-        dataTitle = "CachedInfo",
-        data = cacheInfo
+        "SexHealthQuiz",
+        "CachedInfo",
+        cacheInfo
     )
 }
 
 fun loadSexHealthInfoCache(mAct: ManifestActivity) : List<String?>? {
     if(mAct.transactionCoordinator.load(
-        dataTag = "SexHealthQuiz",
-        dataTitle = "CachedInfo"
+        "SexHealthQuiz",
+        "CachedInfo"
     ) == null) {
         return null
     } else {
         var textFieldList : MutableList<String?> = mutableListOf()
 
         for (i in mAct.transactionCoordinator.load(
-            dataTag = "SexHealthQuiz",
-            dataTitle = "CachedInfo"
+            "SexHealthQuiz",
+            "CachedInfo"
         ) as List<String>) {
             if(i.isNotEmpty()) {
                 textFieldList += i

@@ -18,10 +18,9 @@ import androidx.compose.ui.unit.dp
 import com.norvario.core.components.HPager
 import com.norvario.core.manifest.ManifestActivity
 
-internal class SexHealthQuizOnCreateViewClosure1x1x1(private val pagerState : MutableState<Int>, private val quiz: SexHealthQuiz ) :
-    @Composable (PaddingValues) -> Unit {
+internal class SexHealthQuizOnCreateViewClosure1x1x1(private val pagerState : MutableState<Int>, private val quiz: SexHealthQuiz ) {
     @Composable
-    override fun invoke(padding: PaddingValues) {
+    operator fun invoke(padding: PaddingValues) {
         Column(
             modifier = Modifier
                 .padding(10.dp)

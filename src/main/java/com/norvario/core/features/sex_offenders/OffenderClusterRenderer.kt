@@ -27,7 +27,7 @@ class OffenderClusterRenderer(val context: CoordinatorActivity, val map: GoogleM
             .icon(BitmapDescriptorFactory.fromBitmap(getIcon(marker.subtitle)))
     }
 
-    override fun shouldRenderAsCluster(cluster: Cluster<OffenderWatchPin>?) : Boolean {
+    override fun shouldRenderAsCluster(cluster: Cluster<OffenderWatchPin>) : Boolean {
         val subtypes = subtypes.contains("noCluster")
         if (subtypes)
             return false

@@ -27,6 +27,7 @@ import com.norvario.core.features.page.PageFragment
 import com.norvario.core.features.webview.WebviewFragment
 import com.norvario.core.manifest.builders.createDetailButtons
 import com.norvario.core.models.CarouselItem
+import com.norvario.core.models.DetailButtonsArrayItem
 import com.norvario.core.models.OffenderWatchPin
 import com.norvario.core.models.SingleDetailButton
 import com.norvario.core.utility.OCVArgs
@@ -87,13 +88,13 @@ class SexOffendersDetailFragment : OCVFragment(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         gMap = googleMap
-        googleMap.uiSettings.isAllGesturesEnabled = false
+        googleMap.uiSettings.setAllGesturesEnabled(false)
         gMap.mapType = GoogleMap.MAP_TYPE_HYBRID
         gMap.isIndoorEnabled = true
         gMap.isBuildingsEnabled = true
         gMap.isMyLocationEnabled = false
         gMap.uiSettings.isMapToolbarEnabled = false
-        gMap.uiSettings.isAllGesturesEnabled = false
+        gMap.uiSettings.setAllGesturesEnabled(false)
         gMap.setOnMapLoadedCallback{
             setupMap(gMap, pin)
             clusterManager = ClusterManager(mAct, gMap)
@@ -111,7 +112,7 @@ class SexOffendersDetailFragment : OCVFragment(), OnMapReadyCallback {
     fun build() {
         var offenderID: Int = 0
         var signupURL = "https://www.icrimewatch.net/register"
-        val offenderButtons: List<SingleDetailButton?>? = arguments!!["detailButtons"] as List<SingleDetailButton?>?
+        val offenderButtons: List<DetailButtonsArrayItem>? = arguments!!["detailButtons"] as List<DetailButtonsArrayItem>?
         val detailButton: SingleDetailButton? = arguments!!["detailButton"] as SingleDetailButton?
 
         if(arguments!!.containsKey("signupURL") && arguments!!["signupURL"] != ""){
@@ -247,7 +248,7 @@ class SexOffendersDetailFragment : OCVFragment(), OnMapReadyCallback {
             fragment.setCoordinatorAct(activity)
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
             return fragment
         }
     }

@@ -122,14 +122,14 @@ class SexOffendersFragment : OCVFragment() {
         subtypes = arguments.get("subtypes") as ArrayList<String>
         val feed = arguments.get("feed") as String
         OffenderWatchController(mAct)
-            .download(feed, object : ReturnDelegate<OffenderWatchFeed>() {
+            .download(feed, object : ReturnDelegate<OffenderWatchFeed> {
                 override fun receive(value: OffenderWatchFeed?) {
                     if (value != null) {
                         pins = value.data.flat
                         county = value.data.county
-                        if (county.getAgencyId() != null) {
-                            if (county.getAgencyId() != "") {
-                                agencyID = county.getAgencyId()
+                        if (county.agencyId != null) {
+                            if (county.agencyId != "") {
+                                agencyID = county.agencyId
                             }
                         }
                         bind()
@@ -168,7 +168,7 @@ class SexOffendersFragment : OCVFragment() {
                 return if (position == 0) {
                     SexOffendersMapFragment.newInstance(
                         OCVArgs(
-                            Pair("pins", pins),
+                            Pair("pins", ArrayList(pins)),
                             Pair("subtype", subtypes),
                             Pair("county", county),
                             Pair("signupURL", signupURL),
@@ -257,7 +257,7 @@ class SexOffendersFragment : OCVFragment() {
             fragment.coordinatorAct = activity
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
             return fragment
         }
     }

@@ -153,7 +153,7 @@ class SexOffendersMapFragment : OCVFragment(), OnMapReadyCallback {
         clusterManager?.setOnClusterItemClickListener {
             mAct.fragmentCoordinator.newFragment(
                     SexOffendersDetailFragment.newInstance(
-                            OCVArgs(arrayOf(
+                            OCVArgs(
                                     Pair("pin", it),
                                     Pair("pins", markers as Serializable),
                                     Pair("subtype", subtypes),
@@ -162,7 +162,7 @@ class SexOffendersMapFragment : OCVFragment(), OnMapReadyCallback {
                                     Pair("detailButtons", arguments?.get("detailButtons")),
                                     Pair("detailButton", arguments?.get("detailButton")),
                                     Pair("agencyID", arguments?.get("agencyID"))
-                            )),
+                            ),
                             mAct
                     )
             )
@@ -172,7 +172,7 @@ class SexOffendersMapFragment : OCVFragment(), OnMapReadyCallback {
         clusterManager?.setOnClusterClickListener {
             mAct.fragmentCoordinator.newFragment(
                     SexOffendersDetailFragment.newInstance(
-                            OCVArgs(arrayOf(
+                            OCVArgs(
                                     Pair("pin", ArrayList(it.items)[0]),
                                     Pair("pins", ArrayList(it.items)),
                                     Pair("subtype", subtypes),
@@ -181,7 +181,7 @@ class SexOffendersMapFragment : OCVFragment(), OnMapReadyCallback {
                                     Pair("detailButtons", arguments?.get("detailButtons")),
                                     Pair("detailButton", arguments?.get("detailButton")),
                                     Pair("agencyID", arguments?.get("agencyID"))
-                            )),
+                            ),
                             mAct
                     )
             )
@@ -324,7 +324,7 @@ class SexOffendersMapFragment : OCVFragment(), OnMapReadyCallback {
                 putSerializable("args", args)
             }
 
-            fragment.arguments = arguments
+            fragment.setArguments(arguments)
             return fragment
         }
     }

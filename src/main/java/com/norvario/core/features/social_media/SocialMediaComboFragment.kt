@@ -255,7 +255,7 @@ class SocialMediaComboFragment : OCVFragment() {
 			fragment.setCoordinatorAct(activity)
 			val bundle = Bundle()
 			bundle.putSerializable("args", args)
-			fragment.arguments = bundle
+			fragment.setArguments(bundle)
 			return fragment
 		}
 	}

@@ -108,7 +108,7 @@ class SurveyQuizFragment : OCVFragment() {
     }
 
     private fun parseSurveyQuiz() {
-        val delegate = object : ReturnDelegate<Vector<SurveyQuiz>>() {
+        val delegate = object : ReturnDelegate<Vector<SurveyQuiz>> {
             override fun receive(data: Vector<SurveyQuiz>) {
                 if (data.size > 0) {
                     surveyquiz = data.firstElement()
@@ -389,7 +389,7 @@ class SurveyQuizFragment : OCVFragment() {
         if (text != "") {
             val view: ScrollView = LayoutInflater.from(mAct).inflate(R.layout.dialog_layout_survey_quiz, null, false) as ScrollView
 
-            val dialog: AppCompatTextView = view.findViewById(R.id.dialog_text)
+            val dialog: AppCompatTextView = view.findViewById(R.id.dialog_text)!!
 
             dialog.text = text
 
@@ -614,7 +614,7 @@ class SurveyQuizFragment : OCVFragment() {
 
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            frag.arguments = bundle
+            frag.setArguments(bundle)
             return frag
         }
     }

@@ -71,7 +71,7 @@ class TagAlongTripsFragment : OCVFragment() {
             fragment.coordinatorAct = activity
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
             return fragment
         }
     }

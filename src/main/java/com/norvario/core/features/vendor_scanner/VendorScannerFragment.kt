@@ -81,8 +81,8 @@ class VendorScannerFragment : OCVFragment() {
                 val dialog = Dialog(mAct, R.style.OCVAlertDialog)
                 val contentView: View = LayoutInflater.from(mAct).inflate(R.layout.scan_button, null, false)
 
-                contentView.findViewById<MaterialIconView>(R.id.booth_scanner_dismiss).setOnClickListener { dialog.dismiss() }
-                val scanner: ScannerView = contentView.findViewById(R.id.vendor_scanner_camera)
+                contentView.findViewById<MaterialIconView>(R.id.booth_scanner_dismiss)!!.setOnClickListener { dialog.dismiss() }
+                val scanner: ScannerView = contentView.findViewById(R.id.vendor_scanner_camera)!!
                 dialog.setContentView(contentView)
 
                 dialog.show()
@@ -165,9 +165,9 @@ class VendorScannerFragment : OCVFragment() {
             override fun instantiateViewHolder(parent: ViewGroup?, viewType: Int): VendorItemHolder {
                 val holder =
                 if (viewType == 0)
-                    VendorItemHolder(LayoutInflater.from(mAct).inflate(R.layout.vendor_scanner_item,parent,false)).apply { isRecyclable = false }
+                    VendorItemHolder(LayoutInflater.from(mAct).inflate(R.layout.vendor_scanner_item,parent,false)).apply { setIsRecyclable(false) }
                 else
-                    VendorItemHolder(LayoutInflater.from(mAct).inflate(R.layout.vendor_scanner_header,parent,false)).apply { isRecyclable = false }
+                    VendorItemHolder(LayoutInflater.from(mAct).inflate(R.layout.vendor_scanner_header,parent,false)).apply { setIsRecyclable(false) }
 
                     return holder
             }
@@ -394,7 +394,7 @@ class VendorScannerFragment : OCVFragment() {
 
             val argBundle = Bundle()
             argBundle.putSerializable("args", args)
-            f.arguments = argBundle
+            f.setArguments(argBundle)
             return f
         }
     }

@@ -69,7 +69,7 @@ class VideoPlaylistMain : OCVFragment() {
 
                 Column(modifier = Modifier.fillMaxSize()) {
                     if (vm!!.nav.value == "videoScreen") {
-                        (mAct as ManifestActivity).silenceBack = true
+                        (mAct as ManifestActivity).setSilenceBack(true)
                         VideoScreen(vm!!)
                         vm!!.currentVid.value?.let {
                             BasicSpacer()
@@ -159,7 +159,7 @@ class VideoPlaylistMain : OCVFragment() {
             vm!!.nav.value = "playlistScreen"
             return false
         }
-        (mAct as ManifestActivity).silenceBack = false
+        (mAct as ManifestActivity).setSilenceBack(false)
         vm?.releaseAll()
         mAct.onBackPressed()
         return true

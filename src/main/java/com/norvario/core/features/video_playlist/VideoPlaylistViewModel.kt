@@ -94,7 +94,7 @@ class VideoPlaylistViewModel(val mAct: ManifestActivity, val feedURL: String, va
         exoPlayer.value = SimpleExoPlayer.Builder(context).build().apply {
             setMediaItem(MediaItem.fromUri(Uri.parse(uRL)))
             prepare()
-            val vid = videoPlaylistWatchTimeCache.value.find { it.url == uRL }
+            val vid = videoPlaylistWatchTimeCache.value.find { it.uRL == uRL }
             val time = vid?.timeStamp
             if (time != null) {
                 seekTo(time)
@@ -119,7 +119,7 @@ class VideoPlaylistViewModel(val mAct: ManifestActivity, val feedURL: String, va
 
         val currentTimeStamp = exoPlayer.value?.currentPosition ?: 0L
 
-        val timeCacheItem = videoPlaylistWatchTimeCache.value.find { it.url==currentVid.value?.url}
+        val timeCacheItem = videoPlaylistWatchTimeCache.value.find { it.uRL==currentVid.value?.url}
         timeCacheItem?.timeStamp = currentTimeStamp
 
         mAct.transactionCoordinator.cache("timeStampList", feedURL, videoPlaylistWatchTimeCache.value)

@@ -5,7 +5,7 @@ import com.norvario.core.models.WeatherAlertsItem
 
 class Alerts {
     var fullJSON: WeatherAlertsFeed? = null
-    var feed: List<WeatherAlertsItem?>? = null
+    var feed: List<WeatherAlertsItem>? = null
     var parsed = false
     var stringObject: String = ""
 

@@ -6,14 +6,14 @@ import com.norvario.core.models.WeatherDailyItem
 
 class Daily {
     var fullJSON: WeatherDailyFeed? = null
-    var feed: List<WeatherDailyItem?>? = null
+    var feed: ArrayList<WeatherDailyItem>? = null
     var parsed = false
     lateinit var fragment: BaseFragment
 
     // Copies the daily data into feed; returns false if there is no data or the response holds a message
     fun setFeed(): Boolean {
         return if (fullJSON != null && fullJSON?.message == null) {
-            feed = fullJSON!!.data
+            feed = ArrayList(fullJSON!!.data)
             true
         } else {
             false

@@ -6,14 +6,14 @@ import com.norvario.core.models.WeatherHourlyItem
 
 class Hourly {
     var fullJSON: WeatherHourlyFeed? = null
-    var feed: List<WeatherHourlyItem?>? = null
+    var feed: ArrayList<WeatherHourlyItem>? = null
     var parsed = false
     lateinit var fragment: BaseFragment
 
     // Copies the hourly data into feed; returns false if there is no data or the response holds a message
     fun setFeed(): Boolean {
         return if (fullJSON != null && fullJSON?.message == null) {
-            feed = fullJSON!!.data
+            feed = ArrayList(fullJSON!!.data)
             true
         } else {
             false

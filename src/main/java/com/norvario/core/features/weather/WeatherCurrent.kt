@@ -139,7 +139,7 @@ class WeatherCurrent : OCVFragment() {
             fragment.setCoordinatorAct(activity)
             val arguments = Bundle()
             arguments.putSerializable("args", args)
-            fragment.arguments = arguments
+            fragment.setArguments(arguments)
             return fragment
         }
     }

@@ -109,14 +109,14 @@ class WeatherDaily : OCVFragment() {
             val inflater = LayoutInflater.from(mAct).inflate(R.layout.weather_detail, null, false)
             inflater.findViewById<AppCompatTextView>(R.id.weather_temp).text =
                 if (temperatureUnits == TemperatureUnits.FAHRENHEIT)
-                    toIntStringNA(feed!![temp].maxTempF) + "°/" + toIntStringNA(feed!![temp].minTempF) + "°"
-                else toIntStringNA(feed!![temp].maxTempC) + "°/" + toIntStringNA(feed!![temp].minTempC) + "°"
+                    feed!![temp].maxTempF.toIntStringNA() + "°/" + feed!![temp].minTempF.toIntStringNA() + "°"
+                else feed!![temp].maxTempC.toIntStringNA() + "°/" + feed!![temp].minTempC.toIntStringNA() + "°"
             inflater.findViewById<AppCompatTextView>(R.id.weather_title).text = feed!![temp].title
             inflater.findViewById<AppCompatTextView>(R.id.weather_description).text = feed!![temp].description
-            inflater.findViewById<AppCompatTextView>(R.id.weather_chance_of_precip).text = toStringNA(feed!![temp].probOfPrecip) + "%"
+            inflater.findViewById<AppCompatTextView>(R.id.weather_chance_of_precip).text = feed!![temp].probOfPrecip.toStringNA() + "%"
             inflater.findViewById<AppCompatTextView>(R.id.weather_avg_temp).text =
-                if (temperatureUnits == TemperatureUnits.FAHRENHEIT) toIntStringNA(feed!![temp].avgTempF) + "°"
-                else toIntStringNA(feed!![temp].avgTempC) + "°"
+                if (temperatureUnits == TemperatureUnits.FAHRENHEIT) feed!![temp].avgTempF.toIntStringNA() + "°"
+                else feed!![temp].avgTempC.toIntStringNA() + "°"
             inflater.findViewById<ImageView>(R.id.weather_detail_image).let {imageView ->
                 if (alternate) imageView.visibility = View.GONE else {
                     val icon = feed!![temp].icon!!.split(".")[0].let {
@@ -216,7 +216,7 @@ class WeatherDaily : OCVFragment() {
             id = View.generateViewId()
             layoutParams = ConstraintLayout.LayoutParams(mAct.getDP(38), mAct.getDP(40))
             text = if (feed!![tempPosition].probOfPrecip == null || feed!![tempPosition].probOfPrecip != 0)
-                            toStringNA(feed!![tempPosition].probOfPrecip) + "%"
+                            feed!![tempPosition].probOfPrecip.toStringNA() + "%"
                        else " "
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             setTextColor(Color.parseColor("#4D89F6"))
@@ -236,8 +236,8 @@ class WeatherDaily : OCVFragment() {
         AppCompatTextView(mAct).apply {
             id = View.generateViewId()
             layoutParams = ConstraintLayout.LayoutParams(mAct.getDP(30), mAct.getDP(40))
-            text = toIntStringNA(if (temperatureUnits == TemperatureUnits.FAHRENHEIT)
-                feed!![tempPosition].minTempF else feed!![tempPosition].minTempC) + "°"
+            text = (if (temperatureUnits == TemperatureUnits.FAHRENHEIT)
+                feed!![tempPosition].minTempF else feed!![tempPosition].minTempC).toIntStringNA() + "°"
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             setTextColor(ContextCompat.getColor(mAct, R.color.weather_light_text))
             gravity = Gravity.CENTER_VERTICAL
@@ -265,8 +265,8 @@ class WeatherDaily : OCVFragment() {
             ellipsize = TextUtils.TruncateAt.END
             isSingleLine = true
 
-            text = toIntStringNA(if (temperatureUnits == TemperatureUnits.FAHRENHEIT)
-                feed!![tempPosition].maxTempF else feed!![tempPosition].maxTempC) + "°"
+            text = (if (temperatureUnits == TemperatureUnits.FAHRENHEIT)
+                feed!![tempPosition].maxTempF else feed!![tempPosition].maxTempC).toIntStringNA() + "°"
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             setTextColor(ContextCompat.getColor(mAct, R.color.weather_dark_text))
             gravity = Gravity.CENTER_VERTICAL
@@ -381,7 +381,7 @@ class WeatherDaily : OCVFragment() {
                 mAct.getDP(45)
             )
             text = if (feed!![tempPosition].probOfPrecip == null || feed!![tempPosition].probOfPrecip != 0)
-                            toStringNA(feed!![tempPosition].probOfPrecip) + "%"
+                            feed!![tempPosition].probOfPrecip.toStringNA() + "%"
                        else " "
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             setTextColor(Color.parseColor("#4D89F6"))
@@ -444,8 +444,8 @@ class WeatherDaily : OCVFragment() {
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 mAct.getDP(45)
             )
-            text = toIntStringNA(if (temperatureUnits == TemperatureUnits.FAHRENHEIT)
-                feed!![tempPosition].minTempF else feed!![tempPosition].minTempC) + "°"
+            text = (if (temperatureUnits == TemperatureUnits.FAHRENHEIT)
+                feed!![tempPosition].minTempF else feed!![tempPosition].minTempC).toIntStringNA() + "°"
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             setTextColor(ContextCompat.getColor(mAct, R.color.weather_light_text))
             gravity = Gravity.CENTER_VERTICAL
@@ -481,8 +481,8 @@ class WeatherDaily : OCVFragment() {
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 mAct.getDP(45)
             )
-            text =  toIntStringNA(if (temperatureUnits == TemperatureUnits.FAHRENHEIT)
-                feed!![tempPosition].maxTempF else feed!![tempPosition].maxTempC) + "°"
+            text =  (if (temperatureUnits == TemperatureUnits.FAHRENHEIT)
+                feed!![tempPosition].maxTempF else feed!![tempPosition].maxTempC).toIntStringNA() + "°"
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             setTextColor(ContextCompat.getColor(mAct, R.color.weather_dark_text))
             gravity = Gravity.CENTER_VERTICAL
@@ -820,7 +820,7 @@ class WeatherDaily : OCVFragment() {
             fragment.setCoordinatorAct(activity)
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
             return fragment
         }
     }

@@ -716,7 +716,7 @@ class WeatherHourly: OCVFragment() {
             val bundle = Bundle().apply {
                 putSerializable("args", args)
             }
-            frag.arguments = bundle
+            frag.setArguments(bundle)
             return frag
         }
     }

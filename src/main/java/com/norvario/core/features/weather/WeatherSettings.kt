@@ -281,7 +281,7 @@ class WeatherSettings : OCVFragment() {
             newFrag.setCoordinatorAct(activity)
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            newFrag.arguments = bundle
+            newFrag.setArguments(bundle)
             return newFrag
         }
     }

@@ -83,7 +83,7 @@ class WellnessCheckFragment : OCVFragment()
 
             val controller = WellnessCheckController(mAct)
 
-            controller.download(url, object : ReturnDelegate<WellnessCheckFeed>() {
+            controller.download(url, object : ReturnDelegate<WellnessCheckFeed> {
 
                 override fun receive(value: WellnessCheckFeed?)
                 {
@@ -180,8 +180,8 @@ class WellnessCheckFragment : OCVFragment()
         val topButton = twoButtons.findViewById<Button>(R.id.wellness_check_top_button)
         val bottomButton = twoButtons.findViewById<Button>(R.id.wellness_check_bottom_button)
 
-        bottomButton.text = "Share This Feature"
-        topButton.visibility = View.GONE
+        bottomButton!!.text = "Share This Feature"
+        topButton!!.visibility = View.GONE
 
         bottomButton.setOnClickListener {
 
@@ -275,7 +275,7 @@ class WellnessCheckFragment : OCVFragment()
             this,
             mAct,
             recyclerView,
-            items,
+            items!!,
             R.layout.wellness_check_item
         )
     }
@@ -447,11 +447,11 @@ class WellnessCheckFragment : OCVFragment()
 
             val fragment = WellnessCheckFragment()
 
-            fragment.coordinatorAct = activity
+            fragment.setCoordinatorAct(activity)
 
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
 
             return fragment
         }

@@ -59,15 +59,15 @@ class WellnessCheckQuizFragment : OCVFragment() {
         for (i in questions.indices)
             currentQuizItemResponses.add(null)
 
-        currentQuizItem.responses = currentQuizItemResponses
+        currentQuizItem.responses = currentQuizItemResponses as Vector<WellnessCheckFragment.WellnessCheckResponse>
 
         scoreArray = Vector<Double>(questions.size)
 
         for (i in questions.indices)
             scoreArray.add(0.0)
 
-        bottomButton = twoButtons.findViewById<Button>(R.id.wellness_check_bottom_button)
-        topButton = twoButtons.findViewById<Button>(R.id.wellness_check_top_button)
+        bottomButton = twoButtons.findViewById<Button>(R.id.wellness_check_bottom_button)!!
+        topButton = twoButtons.findViewById<Button>(R.id.wellness_check_top_button)!!
 
         bind()
     }
@@ -270,11 +270,11 @@ class WellnessCheckQuizFragment : OCVFragment() {
         @JvmStatic
         fun newInstance(args: OCVArgs, activity: CoordinatorActivity): BaseFragment {
             var frag = WellnessCheckQuizFragment()
-            frag.coordinatorAct = activity
+            frag.setCoordinatorAct(activity)
 
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            frag.arguments = bundle
+            frag.setArguments(bundle)
 
             return frag
         }

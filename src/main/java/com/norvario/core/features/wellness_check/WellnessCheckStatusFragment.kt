@@ -61,7 +61,7 @@ class WellnessCheckStatusFragment : OCVFragment() {
             fragment.setCoordinatorAct(activity)
             val state = Bundle()
             state.putSerializable("args",  args)
-            fragment.arguments = state
+            fragment.setArguments(state)
             return fragment
         }
     }

@@ -39,7 +39,7 @@ class WellnessDetailInfoFragment : OCVFragment() {
             fragment.setCoordinatorAct(activity)
             val state = Bundle()
             state.putSerializable("args",  args)
-            fragment.arguments = state
+            fragment.setArguments(state)
             return fragment
         }
     }

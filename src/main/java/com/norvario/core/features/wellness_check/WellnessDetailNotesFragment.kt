@@ -54,7 +54,7 @@ class WellnessDetailNotesFragment : OCVFragment() {
             fragment.setCoordinatorAct(activity)
             val state = Bundle()
             state.putSerializable("args",  args)
-            fragment.arguments = state
+            fragment.setArguments(state)
             return fragment
         }
     }

@@ -63,7 +63,7 @@ class WellnessShareHistoryFragment : OCVFragment() {
                 val card = holder.card!!
                 val box = card.findViewById<CheckBox>(R.id.wellness_item_checkbox)
                 card.setOnClickListener {
-                    box.isChecked = box.isChecked != true
+                    box!!.isChecked = box!!.isChecked != true
                     checkedVector[position] = box.isChecked
 
                     var selectedNum = 0
@@ -126,7 +126,7 @@ class WellnessShareHistoryFragment : OCVFragment() {
             fragment.setCoordinatorAct(activity)
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
             return fragment
         }
     }

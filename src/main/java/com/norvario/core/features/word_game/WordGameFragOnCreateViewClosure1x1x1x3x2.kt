@@ -35,7 +35,7 @@ internal class WordGameFragOnCreateViewClosure1x1x1x3x2(
     actualWord.value = frag.chosenWord!!.word.uppercase()
     actualWordLetters.set(frag.deconstructWordIntoLetters(actualWord.value).toMutableList())
     actualWordDef.value = frag.chosenWord!!.definition
-    actualWordLink.value = frag.chosenWord!!.learnMore
+    actualWordLink.value = frag.chosenWord!!.learnMore ?: ""
     wordLetterCount.value = actualWord.value.length
     currentTypedGuess.value = ""
     partOfSpeech.value = " ${frag.chosenWord!!.partOfSpeech?.ocvCapitalize()}"

@@ -57,11 +57,11 @@ fun createDetailButtons(mAct: CoordinatorActivity, buttonsArea: LinearLayout, de
         }
         button.setBackgroundResource(R.drawable.rounded_appcolor)
         val d = button.background
-        overrideColor(d, android.graphics.Color.parseColor(it.detailBackgroundColor))
+        d.overrideColor(android.graphics.Color.parseColor(it.detailBackgroundColor))
 
         button.setOnClickListener { _ ->
             val actionRunner = ManifestActionRunner.getInstance(mAct)
-            val manifest = (mAct as ManifestActivity).getManifest()
+            val manifest = (mAct as ManifestActivity).manifest
 
             var feature: FeatureObject? = null
             if (it.detailFeatureOrID is String) {
@@ -74,7 +74,7 @@ fun createDetailButtons(mAct: CoordinatorActivity, buttonsArea: LinearLayout, de
             } else {
                 val feat = feature
                 if (feat.type == "5" || feat.type == "form") {
-                    val args = listOf(
+                    val args = listOf<Pair<String, java.io.Serializable>>(
                         Pair("title", "Submission"),
                         Pair("form", if (!formDetailID.isNullOrEmpty()) formDetailID else feat.url),
                         Pair("formAutofillFieldID", it.detailFormPassthroughFieldID),

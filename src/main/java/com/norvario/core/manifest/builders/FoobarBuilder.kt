@@ -24,10 +24,10 @@ import com.norvario.core.models.MainManifestFeed
 import java.lang.reflect.Field
 
 class FoobarBuilder(val mAct: CoordinatorActivity, val foobarObject: FoobarObject) {
-    val manifest: MainManifestFeed = (mAct as ManifestActivity).getManifest()!!
+    val manifest: MainManifestFeed = (mAct as ManifestActivity).manifest!!
 
     private fun languageAdjustments(mAct: ManifestActivity, foobarObject: FoobarObject) {
-        val languageCode = mAct.getLanguageCode()
+        val languageCode = mAct.languageCode
         if (languageCode == "en") {
             return
         }

@@ -15,7 +15,7 @@ import com.norvario.core.models.MainManifestFeed
 import com.norvario.core.utility.imageTranslation
 
 class ImageBuilder(val mAct: CoordinatorActivity) {
-    val manifest: MainManifestFeed = (mAct as ManifestActivity).getManifest()!!
+    val manifest: MainManifestFeed = (mAct as ManifestActivity).manifest!!
 
     fun buildImage(image: ImageObject): RelativeLayout {
         // Adjust any translatable elements of image based on selected languageCode

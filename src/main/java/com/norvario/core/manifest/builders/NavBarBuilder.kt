@@ -35,7 +35,7 @@ class NavBarBuilder(
         leftButtonFeatureID: String?,
         bgHex: String?,
         textHex: String?,
-        translation: Map<String?, NavBar?>?,
+        translation: Map<String, NavBar>?,
         navBarObject: NavBar?
 ) {
 
@@ -43,7 +43,7 @@ class NavBarBuilder(
     //Might as well pull the Manifest from the Activity since we declared it as a generic CoordinatorActivity
     val manifest: MainManifestFeed = (mAct as ManifestActivity).manifest!!
 
-    val allInOne = (mAct as ManifestActivity).isAllInOnePublic()
+    val allInOne = (mAct as ManifestActivity).isAllInOnePublic
 
     var navBar: NavBar? = navBarObject
 

@@ -43,7 +43,7 @@ class SliderBuilder(val mAct: CoordinatorActivity) {
         val sobj = manifest.slider
         val rl2 = RelativeLayout(mAct)
         val w = mAct.window.windowManager.defaultDisplay.width
-        val h = (w * sobj!!.sliderRatio.toFloat()).toInt()
+        val h = (w * sobj!!.sliderRatio!!.toFloat()).toInt()
         rl2.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h)
         rl2.setOnClickListener {
             if (sobj.asButtonKey != null) {
@@ -57,7 +57,7 @@ class SliderBuilder(val mAct: CoordinatorActivity) {
         val time = sobj.sliderDelay
         val slider = Slider(mAct, slideLinkArray, time)
         val width = mAct.window.windowManager.defaultDisplay.width
-        val height = (width * sobj.sliderRatio.toFloat()).toInt()
+        val height = (width * sobj.sliderRatio!!.toFloat()).toInt()
         slider.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
         slider.id = View.generateViewId()
         if (sobj.withHeaderOrFooter != null) {
@@ -151,10 +151,10 @@ class SliderBuilder(val mAct: CoordinatorActivity) {
                 trueHeaderFooterWrapper.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 rl2.addView(trueHeaderFooterWrapper)
                 val headerFooterWrapper = RelativeLayout(mAct)
-                val header = mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio.toFloat() * sliderOverlay.sliderOverlayPercentOfSlideriOS.toFloat()
+                val header = mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio!!.toFloat() * sliderOverlay.sliderOverlayPercentOfSlideriOS.toFloat()
                 headerFooterWrapper.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, header.toInt())
 
-                val headerWrapperHeight = mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio.toFloat() * sliderOverlay.sliderOverlayPercentOfSlideriOS.toFloat() + mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio.toFloat()
+                val headerWrapperHeight = mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio!!.toFloat() * sliderOverlay.sliderOverlayPercentOfSlideriOS.toFloat() + mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio!!.toFloat()
                 rl2.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerWrapperHeight.toInt())
                 try {
                     headerFooterWrapper.setBackgroundColor(ColorUtils.setAlphaComponent(Color.parseColor(sliderOverlay.sliderOverlayBackgroundHex), (sliderOverlay.sliderOverlayBackgroundAlpha.toFloat() * 255).toInt()))
@@ -164,9 +164,9 @@ class SliderBuilder(val mAct: CoordinatorActivity) {
                 val centerIcon = ImageView(mAct)
                 val leftIcon = ImageView(mAct)
                 val rightIcon = ImageView(mAct)
-                centerIcon.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio.toFloat()) * sliderOverlay.sliderLargeCenterPercentOfSliderHeight.toFloat() * 0.01).toInt())
-                leftIcon.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio.toFloat()) * sliderOverlay.sliderLargeLeftPercentOfSliderHeight.toFloat() * 0.01).toInt())
-                rightIcon.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio.toFloat()) * sliderOverlay.sliderLargeRightPercentOfSliderHeight.toFloat() * 0.01).toInt())
+                centerIcon.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio!!.toFloat()) * sliderOverlay.sliderLargeCenterPercentOfSliderHeight.toFloat() * 0.01).toInt())
+                leftIcon.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio!!.toFloat()) * sliderOverlay.sliderLargeLeftPercentOfSliderHeight.toFloat() * 0.01).toInt())
+                rightIcon.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio!!.toFloat()) * sliderOverlay.sliderLargeRightPercentOfSliderHeight.toFloat() * 0.01).toInt())
                 centerIcon.scaleType = ImageView.ScaleType.FIT_CENTER
                 leftIcon.scaleType = ImageView.ScaleType.FIT_START
                 rightIcon.scaleType = ImageView.ScaleType.FIT_END
@@ -239,9 +239,9 @@ class SliderBuilder(val mAct: CoordinatorActivity) {
                 subtitle.id = View.generateViewId()
                 headerFooterWrapper.id = View.generateViewId()
                 val titleParams = title.layoutParams as RelativeLayout.LayoutParams
-                titleParams.setMargins(((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio.toFloat()) * sliderOverlay.sliderLargeLeftPercentOfSliderHeight.toFloat() * 0.01).toInt(),0,((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio.toFloat()) * sliderOverlay.sliderLargeRightPercentOfSliderHeight.toFloat() * 0.01).toInt(),0)
+                titleParams.setMargins(((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio!!.toFloat()) * sliderOverlay.sliderLargeLeftPercentOfSliderHeight.toFloat() * 0.01).toInt(),0,((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio!!.toFloat()) * sliderOverlay.sliderLargeRightPercentOfSliderHeight.toFloat() * 0.01).toInt(),0)
                 val subParams = subtitle.layoutParams as RelativeLayout.LayoutParams
-                subParams.setMargins(((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio.toFloat()) * sliderOverlay.sliderLargeLeftPercentOfSliderHeight.toFloat() * 0.01).toInt(),0,((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio.toFloat()) * sliderOverlay.sliderLargeRightPercentOfSliderHeight.toFloat() * 0.01).toInt(),0)
+                subParams.setMargins(((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio!!.toFloat()) * sliderOverlay.sliderLargeLeftPercentOfSliderHeight.toFloat() * 0.01).toInt(),0,((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio!!.toFloat()) * sliderOverlay.sliderLargeRightPercentOfSliderHeight.toFloat() * 0.01).toInt(),0)
                 headerFooterWrapper.id = View.generateViewId()
                 if (!mAct.isNullOrEmpty(sliderOverlay.sliderOverlayTextAlignment)) {
                     when (sliderOverlay.sliderOverlayTextAlignment) {
@@ -271,12 +271,12 @@ class SliderBuilder(val mAct: CoordinatorActivity) {
                 rl2.addView(headerFooterWrapper)
 
                 val overlaySub = RelativeLayout(mAct)
-                val header = mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio.toFloat() * sliderOverlay.sliderOverlayPercentOfSlideriOS.toFloat()
+                val header = mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio!!.toFloat() * sliderOverlay.sliderOverlayPercentOfSlideriOS.toFloat()
                 overlaySub.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, header.toInt())
                 overlaySub.setBackgroundColor(ColorUtils.setAlphaComponent(Color.parseColor(sliderOverlay.sliderOverlayBackgroundHex), (sliderOverlay.sliderOverlayBackgroundAlpha.toFloat() * 255).toInt()))
                 headerFooterWrapper.addView(overlaySub)
-                val leftMargin = ((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio.toFloat()) * sliderOverlay.sliderLargeLeftPercentOfSliderHeight.toFloat() * 0.01)
-                val rightMargin = ((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio.toFloat()) * sliderOverlay.sliderLargeRightPercentOfSliderHeight.toFloat() * 0.01)
+                val leftMargin = ((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio!!.toFloat()) * sliderOverlay.sliderLargeLeftPercentOfSliderHeight.toFloat() * 0.01)
+                val rightMargin = ((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio!!.toFloat()) * sliderOverlay.sliderLargeRightPercentOfSliderHeight.toFloat() * 0.01)
                 val leftIcon = ImageView(mAct)
                 val rightIcon = ImageView(mAct)
                 leftIcon.layoutParams = RelativeLayout.LayoutParams(leftMargin.toInt(), leftMargin.toInt())
@@ -340,9 +340,9 @@ class SliderBuilder(val mAct: CoordinatorActivity) {
                 subtitle.tag = "sliderOverlaySubtitle"
                 subtitle.id = View.generateViewId()
                 val titleParams = title.layoutParams as RelativeLayout.LayoutParams
-                titleParams.setMargins(((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio.toFloat()) * sliderOverlay.sliderLargeLeftPercentOfSliderHeight.toFloat() * 0.01).toInt(),0,((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio.toFloat()) * sliderOverlay.sliderLargeRightPercentOfSliderHeight.toFloat() * 0.01).toInt(),0)
+                titleParams.setMargins(((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio!!.toFloat()) * sliderOverlay.sliderLargeLeftPercentOfSliderHeight.toFloat() * 0.01).toInt(),0,((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio!!.toFloat()) * sliderOverlay.sliderLargeRightPercentOfSliderHeight.toFloat() * 0.01).toInt(),0)
                 val subParams = subtitle.layoutParams as RelativeLayout.LayoutParams
-                subParams.setMargins(((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio.toFloat()) * sliderOverlay.sliderLargeLeftPercentOfSliderHeight.toFloat() * 0.01).toInt(),0,((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio.toFloat()) * sliderOverlay.sliderLargeRightPercentOfSliderHeight.toFloat() * 0.01).toInt(),0)
+                subParams.setMargins(((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio!!.toFloat()) * sliderOverlay.sliderLargeLeftPercentOfSliderHeight.toFloat() * 0.01).toInt(),0,((mAct.window.windowManager.defaultDisplay.width * sobj.sliderRatio!!.toFloat()) * sliderOverlay.sliderLargeRightPercentOfSliderHeight.toFloat() * 0.01).toInt(),0)
                 overlaySub.id = View.generateViewId()
                 if (!mAct.isNullOrEmpty(sliderOverlay.sliderOverlayTextAlignment)) {
                     when (sliderOverlay.sliderOverlayTextAlignment) {
@@ -369,6 +369,6 @@ class SliderBuilder(val mAct: CoordinatorActivity) {
 
     private fun getSliderBGColor(sliderObject: SliderObject): Int {
         val color = Color.parseColor(sliderObject.withButtons!!.bgHex)
-        return ColorUtils.setAlphaComponent(color, (sliderObject.withButtons.bgAlpha.toFloat() * 255).toInt())
+        return ColorUtils.setAlphaComponent(color, (sliderObject.withButtons.bgAlpha!!.toFloat() * 255).toInt())
     }
 }

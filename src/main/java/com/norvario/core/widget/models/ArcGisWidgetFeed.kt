@@ -11,7 +11,7 @@ data class ArcGisWidgetFeed(
 ): Serializable
 , WidgetPayload{
 
-    override fun getTranslationObject(): Map<String, Any>? {
+    override val translationObject: Map<String, Any>? get() {
         return translation
     }
 }

@@ -12,7 +12,7 @@ data class ButtonsWidgetFeed (
     @Json(name ="translation") val translation: Map<String, ButtonsWidgetFeed>?
 ): Serializable, WidgetPayload
 {
-    override fun getTranslationObject(): Map<String, Any>? {
+    override val translationObject: Map<String, Any>? get() {
         return translation
     }
 }

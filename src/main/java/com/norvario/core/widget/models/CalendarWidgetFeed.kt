@@ -10,7 +10,7 @@ data class CalendarWidgetFeed (
     @Json(name ="translation") val translation: Map<String, CalendarWidgetFeed>?
 ): Serializable, WidgetPayload
 {
-    override fun getTranslationObject(): Map<String, Any>? {
+    override val translationObject: Map<String, Any>? get() {
         return translation
     }
 }

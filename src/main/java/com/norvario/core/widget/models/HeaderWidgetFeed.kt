@@ -15,7 +15,7 @@ data class HeaderWidgetFeed(
     @Json(name = "subtitleHex") val subtitleHex: String? = "#ffffff",
     @Json(name = "translation") val translation: Map<String, HeaderWidgetFeed>?
 ) : Serializable, WidgetPayload {
-    override fun getTranslationObject(): Map<String, Any>? {
+    override val translationObject: Map<String, Any>? get() {
         return this.translation
     }
 }

@@ -9,7 +9,7 @@ data class ImageBlogWidgetFeed(
     @Json(name = "url") val url: String,
     @Json(name = "translation") val translation: Map<String, ImageBlogWidgetFeed>?
 ) : Serializable, WidgetPayload {
-    override fun getTranslationObject(): Map<String, Any>? {
+    override val translationObject: Map<String, Any>? get() {
         return this.translation
     }
 }

@@ -12,7 +12,7 @@ data class ImageWidgetFeed(
     @Json(name = "overlay") val overlay: WidgetOverlay?,
     @Json(name = "translation") val translation: Map<String, ImageWidgetFeed>?
 ) : Serializable, WidgetPayload {
-    override fun getTranslationObject(): Map<String, Any>? {
+    override val translationObject: Map<String, Any>? get() {
         return translation
     }
 }

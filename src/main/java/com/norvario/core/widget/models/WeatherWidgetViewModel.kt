@@ -94,7 +94,7 @@ class WeatherWidgetViewModel(val mAct: ManifestActivity, type: String) :
         idAndParams.add(Pair("longitude", longitudeParam))
         this.mAct.apiCoordinator.GET(
             jsonMessage,
-            object : ReturnDelegate<String>() {
+            object : ReturnDelegate<String> {
                 override fun receive(value: String?) {
                     if (value != null) {
                         _weatherHourlyFeed.value = getHourlyFeed(value)
@@ -127,7 +127,7 @@ class WeatherWidgetViewModel(val mAct: ManifestActivity, type: String) :
         idAndParams.add(Pair("longitude", longitudeParam))
         this.mAct.apiCoordinator.GET(
             jsonMessage,
-            object : ReturnDelegate<String>() {
+            object : ReturnDelegate<String> {
                 override fun receive(value: String?) {
                     if (value != null) {
                         _weatherDailyFeed.value = getDailyFeed(value)

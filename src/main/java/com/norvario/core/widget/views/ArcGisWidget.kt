@@ -124,9 +124,9 @@ class ArcGisWidget: OCVFragment() {
         var zoneTextColor = "#FFFFFF"
         var forecastZoneColor = "#FFB1B1"
 
-        var zone = forecastConeResponse?.results?.evacZone ?: "Currently not in a Zone"
+        var zone = forecastConeResponse?.Results?.evacZone ?: "Currently not in a Zone"
 
-        var boundaryAddress = forecastConeResponse?.results?.address ?: "Not in a Lakeview Property Boundary"
+        var boundaryAddress = forecastConeResponse?.Results?.address ?: "Not in a Lakeview Property Boundary"
         if(boundaryAddress == "") {
             boundaryAddress = "No Address Available"
         }
@@ -134,7 +134,7 @@ class ArcGisWidget: OCVFragment() {
         when(zone) {
             "A" -> {
                 coneVal = "EVACUATE"
-                val key = evacuationResponse?.results?.evacStatus?.a
+                val key = evacuationResponse?.Results?.evacStatus?.A
                 val evacuating = (key == "Yes") || (key == "Partial")
                 zoneColor = "#FF0000"
                 zone = "A"
@@ -150,7 +150,7 @@ class ArcGisWidget: OCVFragment() {
             }
             "B" -> {
                 coneVal = "EVACUATE"
-                val key = evacuationResponse?.results?.evacStatus?.b
+                val key = evacuationResponse?.Results?.evacStatus?.B
                 val evacuating = (key == "Yes") || (key == "Partial")
                 zoneColor = "#FFAA00"
                 zone = "B"
@@ -165,7 +165,7 @@ class ArcGisWidget: OCVFragment() {
             }
             "C" -> {
                 coneVal = "EVACUATE"
-                val key = evacuationResponse?.results?.evacStatus?.c
+                val key = evacuationResponse?.Results?.evacStatus?.C
                 val evacuating = (key == "Yes") || (key == "Partial")
                 zoneColor = "#FFFF05"
                 zone = "C"
@@ -180,7 +180,7 @@ class ArcGisWidget: OCVFragment() {
             }
             "D" -> {
                 coneVal = "EVACUATE"
-                val key = evacuationResponse?.results?.evacStatus?.d
+                val key = evacuationResponse?.Results?.evacStatus?.D
                 val evacuating = (key == "Yes") || (key == "Partial")
                 zoneColor = "#FF0000"
                 zone = "D"
@@ -195,7 +195,7 @@ class ArcGisWidget: OCVFragment() {
             }
             "E" -> {
                 coneVal = "EVACUATE"
-                val key = evacuationResponse?.results?.evacStatus?.e
+                val key = evacuationResponse?.Results?.evacStatus?.E
                 val evacuating = (key == "Yes") || (key == "Partial")
                 zoneColor = "#AFA8F6"
                 zone = "E"
@@ -210,7 +210,7 @@ class ArcGisWidget: OCVFragment() {
             }
             "MobileHome" -> {
                 coneVal = "EVACUATE"
-                val key = evacuationResponse?.results?.evacStatus?.mobileHome
+                val key = evacuationResponse?.Results?.evacStatus?.MobileHome
                 val evacuating = (key == "Yes") || (key == "Partial")
                 if(evacuating) {
                     coneVal = "EVACUATE"
@@ -248,7 +248,7 @@ class ArcGisWidget: OCVFragment() {
         textViews?.get("evacValue")?.text = coneVal
         cardViews?.get("evac")?.background?.setTint(Color.parseColor(evacColor))
 
-        when(zoneResponse?.results?.coneValue) {
+        when(zoneResponse?.Results?.coneValue) {
             5 -> {
                 coneVal = "5-DAY"
                 forecastZoneColor = "#FBDCC3"
@@ -304,7 +304,7 @@ class ArcGisWidget: OCVFragment() {
     private fun evacuationCall(parameters: ArrayList<Pair<String, String>>) {
         mAct.apiCoordinator.GET(
             evacStatusCallAddress,
-            object : ReturnDelegate<String?>() {
+            object : ReturnDelegate<String> {
                 override fun receive(fString: String?) {
                     mAct.runOnUiThread(Runnable {
                         if (fString == null) {
@@ -336,7 +336,7 @@ class ArcGisWidget: OCVFragment() {
     private fun forecastConeCall(parameters: ArrayList<Pair<String, String>>) {
         mAct.apiCoordinator.GET(
             forecastConeCallAddress,
-            object : ReturnDelegate<String?>() {
+            object : ReturnDelegate<String> {
                 override fun receive(fString: String?) {
                     mAct.runOnUiThread(Runnable {
                         if (fString == null) {
@@ -408,7 +408,7 @@ class ArcGisWidget: OCVFragment() {
             fragment.setCoordinatorAct(activity)
             val fArgs = Bundle()
             fArgs.putSerializable("args", args)
-            fragment.arguments = fArgs
+            fragment.setArguments(fArgs)
             return fragment
         }
     }

@@ -51,16 +51,16 @@ class ButtonsWidget : OCVFragment() {
         val feed = jsonAdapter.fromJson(payload)
 
         // (translation)
-        val currentLanguageCode =  fragmentMainAct.getLanguageCode()
+        val currentLanguageCode =  fragmentMainAct.languageCode
         if(currentLanguageCode != "en"){
-            if (feed!!.getTranslationObject() != null && feed!!.getTranslationObject()!!.containsKey(currentLanguageCode)) {
+            if (feed!!.translationObject != null && feed!!.translationObject!!.containsKey(currentLanguageCode)) {
 
                 try {
                     val translationObjectFields =
-                        feed!!.getTranslationObject()!!.get(currentLanguageCode)?.javaClass?.declaredFields ?: emptyArray()
+                        feed!!.translationObject!!.get(currentLanguageCode)?.javaClass?.declaredFields ?: emptyArray()
                     for (field in translationObjectFields) {
                         field.isAccessible = true
-                        val translatedValue = field.get(feed!!.getTranslationObject()!!.get(currentLanguageCode))
+                        val translatedValue = field.get(feed!!.translationObject!!.get(currentLanguageCode))
 
                         if (translatedValue != null &&
                             field.name != "translation" &&
@@ -76,7 +76,7 @@ class ButtonsWidget : OCVFragment() {
         // end (translation)
 
         buttonsWidgetFeed = feed as ButtonsWidgetFeed
-        val features = buttonsWidgetFeed?.getFeatures()
+        val features = buttonsWidgetFeed?.features
 
         initializeViews(buttonsWidgetFeed!!)
 
@@ -112,7 +112,7 @@ class ButtonsWidget : OCVFragment() {
 
                 imageButtons?.get(index)?.setColorFilter(
                     Color.parseColor(
-                        buttonsWidgetFeed!!.getButtonHex()
+                        buttonsWidgetFeed!!.buttonHex
                     )
                 )
 
@@ -120,7 +120,7 @@ class ButtonsWidget : OCVFragment() {
 
                 textViews?.get(index)?.setTextColor(
                     Color.parseColor(
-                        buttonsWidgetFeed!!.getButtonHex()
+                        buttonsWidgetFeed!!.buttonHex
                     )
                 )
 
@@ -197,30 +197,30 @@ class ButtonsWidget : OCVFragment() {
             findViewById(R.id.feature12TV)
         )
 
-        if(!buttonsWidgetFeed.getBgHex().isNullOrEmpty()) {
+        if(!buttonsWidgetFeed.bgHex.isNullOrEmpty()) {
             mainBackground?.setBackgroundColor(
                 Color.parseColor(
-                    buttonsWidgetFeed.getBgHex()
+                    buttonsWidgetFeed.bgHex
                 )
             )
         }else{
             Log.d(TAG, "initializeViews: buttonsWidgetFeed.bgHex is null/empty")
         }
 
-        if(!buttonsWidgetFeed.getButtonHex().isNullOrEmpty()) {
+        if(!buttonsWidgetFeed.buttonHex.isNullOrEmpty()) {
             if (imageButtons != null && imageButtons!!.isNotEmpty() &&
                 textViews != null && textViews!!.isNotEmpty()) {
                 for (button in imageButtons!!) {
                     button?.setColorFilter(
                         Color.parseColor(
-                            buttonsWidgetFeed.getButtonHex()
+                            buttonsWidgetFeed.buttonHex
                         )
                     )
                 }
                 for(tv in textViews!!){
                     tv?.setTextColor(
                         Color.parseColor(
-                            buttonsWidgetFeed.getButtonHex()
+                            buttonsWidgetFeed.buttonHex
                         )
                     )
                 }
@@ -248,7 +248,7 @@ class ButtonsWidget : OCVFragment() {
 
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            fragment.arguments =  bundle
+            fragment.setArguments(bundle)
             return fragment
         }
     }

@@ -46,7 +46,7 @@ class CalendarWidget: OCVFragment() {
             fragment.setCoordinatorAct(activity)
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
             return fragment
         }
     }
@@ -261,7 +261,7 @@ class CalendarWidget: OCVFragment() {
                                 updateTheUI(items, feed.url!!)
                                 mAct.transactionCoordinator.cache("calendar_widget", "parsed_items", items)
                                 mAct.transactionCoordinator.cache("calendar_widget", "feed", feed.url)
-                            }
+                            } else {}
                         }catch(ex:Exception){
                             Log.d(TAG, "parseMe() - receive: $ex")
                         }

@@ -178,7 +178,7 @@ class ContactWidget : OCVFragment() {
 
     private fun grabTheContactData(contactWidgetFeed: ContactWidgetFeed) {
         val cc = ContactsController(mAct)
-        cc.download(feed!!, object : ReturnDelegate<ContactsFeed>() {
+        cc.download(feed!!, object : ReturnDelegate<ContactsFeed> {
             override fun receive(value: ContactsFeed?) {
                 if (value == null) {
                     this.error("No Response")
@@ -347,11 +347,11 @@ class ContactWidget : OCVFragment() {
 
     private fun postProcess(oldFeed: ContactsFeed): Vector<ContactEntry> {
         val vec = Vector<ContactEntry>()
-        for (s in oldFeed.getEntries().keys) {
+        for (s in oldFeed.entries.keys) {
             if (s != "default") {
                 vec.add(ContactEntry(s))
             }
-            oldFeed.getEntries()[s]?.let {
+            oldFeed.entries[s]?.let {
                 for (contactEntry in it) {
                     vec.add(contactEntry)
                 }

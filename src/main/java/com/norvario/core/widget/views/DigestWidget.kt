@@ -112,7 +112,7 @@ class DigestWidget : OCVFragment() {
      * falling back to the cached digest on error
      * */
     private fun parseDigest(eid: String?, externalAppID: String?) {
-        val hashAndTime = APICoordinator.instance.hashAndTime
+        val hashAndTime = APICoordinator.getInstance().getHashAndTime()
         val hash = hashAndTime.first
         val time = hashAndTime.second
         val params = ArrayList<Pair<String, String>>()
@@ -126,7 +126,7 @@ class DigestWidget : OCVFragment() {
         var eidPath: String = if (mAct!!.isNullOrEmpty(eid)) "" else "/$eid"
         val finalEIDPath = eidPath
         val finalAppID = appID
-        mAct!!.apiCoordinator.GET(baseRoute + finalAppID + finalEIDPath, object : ReturnDelegate<String>() {
+        mAct!!.apiCoordinator.GET(baseRoute + finalAppID + finalEIDPath, object : ReturnDelegate<String> {
             override fun error(errorString: String?) {
                 Log.d(TAG, "parseDigest() - error: $errorString")
                 //If the backend is down or broken, load from local storage
@@ -198,7 +198,7 @@ class DigestWidget : OCVFragment() {
                                         SerialPair("title", pin.blogTitle),
                                         SerialPair("subtypes", link),
                                         SerialPair("item", pin),
-                                        SerialPair("items", ocvItems),
+                                        SerialPair("items", ArrayList(ocvItems)),
                                         SerialPair("toolbar", true),
                                         SerialPair("feed", blogURL)
                                     ), mAct
@@ -218,7 +218,7 @@ class DigestWidget : OCVFragment() {
                                             SerialPair("item", pin),
                                             SerialPair("toolbar", true),
                                             SerialPair("feed", link),
-                                            SerialPair("items", ocvItems)
+                                            SerialPair("items", ArrayList(ocvItems))
                                         ), mAct
                                     )
                             )
@@ -250,7 +250,7 @@ class DigestWidget : OCVFragment() {
                                         SerialPair("showDate", true),
                                         SerialPair("showTime", true),
                                         SerialPair("item", pin), //fb link
-                                        SerialPair("items", ocvItems),
+                                        SerialPair("items", ArrayList(ocvItems)),
                                         SerialPair("apiKey", null)
                                     ), mAct
                                 )
@@ -314,7 +314,7 @@ class DigestWidget : OCVFragment() {
                                             SerialPair("showDate", true),
                                             SerialPair("showTime", true),
                                             SerialPair("item", pin),
-                                            SerialPair("items", ocvItems),
+                                            SerialPair("items", ArrayList(ocvItems)),
                                             SerialPair("apiKey", null)
                                         ), mAct
                                     )

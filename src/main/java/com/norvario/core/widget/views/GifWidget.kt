@@ -31,7 +31,7 @@ class GifWidget: OCVFragment() {
             fragment.coordinatorAct = activity
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
 
             return fragment
         }
@@ -43,7 +43,7 @@ class GifWidget: OCVFragment() {
         val activity = mAct as ManifestActivity
         var payload: WidgetPayload = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             .adapter(GifWidgetFeed::class.java).fromJson(jsonString)!!
-        val language = activity.getLanguageCode()
+        val language = activity.languageCode
         if (language != "en") {
             payload.translationObject?.let {
                 if (it.containsKey(language)) {

@@ -41,7 +41,7 @@ class HeaderWidget: OCVFragment() {
             fragment.coordinatorAct = activity
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
 
             return fragment
         }
@@ -57,7 +57,7 @@ class HeaderWidget: OCVFragment() {
 
         var payload: WidgetPayload = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             .adapter(HeaderWidgetFeed::class.java).fromJson(jsonString)!!
-        val language = activity.getLanguageCode()
+        val language = activity.languageCode
         if (language != "en") {
             payload.translationObject?.let {
                 if (it.containsKey(language)) {

@@ -37,7 +37,7 @@ class ImageBlogWidget : OCVFragment() {
             fragment.setCoordinatorAct(activity)
             val argument = Bundle()
             argument.putSerializable("args", args)
-            fragment.arguments = argument
+            fragment.setArguments(argument)
             return fragment
         }
     }

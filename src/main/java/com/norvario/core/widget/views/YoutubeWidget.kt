@@ -26,7 +26,7 @@ class YoutubeWidget : OCVFragment() {
             f.coordinatorAct = activity
             val bundle = Bundle()
             bundle.putSerializable("args", args)
-            f.arguments = bundle
+            f.setArguments(bundle)
             return f
         }
     }

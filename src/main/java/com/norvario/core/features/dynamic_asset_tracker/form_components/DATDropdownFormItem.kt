@@ -46,7 +46,7 @@ fun DATDropdownFormItem(formItem: FormItem, errors: List<DATError>, response: Mu
             DropdownMenu(
                 expanded = dropdownDropped,
                 onDismissRequest = { dropdownDropped = false },
-                content = DATDropdownFormItemDATDropdownFormItemClosure2x1x2(response, dropdownDroppedState, formItem)
+                content = { DATDropdownFormItemDATDropdownFormItemClosure2x1x2(response, dropdownDroppedState, formItem)(this) }
             )
         }
     }
@@ -56,9 +56,11 @@ fun DATDropdownFormItem(formItem: FormItem, errors: List<DATError>, response: Mu
 @Composable
 fun testingLainDropdown() {
     val item = FormItem(
-        options = listOf("Let's", "All", "Love", "Lain"),
-        fieldName = "sampleField01",
-        attemptedResponse = "Lain Iwakura"
+        elements = listOf("Let's", "All", "Love", "Lain"),
+        fieldID = "sampleField01",
+        intOnly = null, max = null, maxLength = null, min = null, minLength = null, multi = null, subtype = null,
+        title = "",
+        type = 4
     )
     val state = remember { mutableStateOf("") }
 

@@ -12,12 +12,11 @@ import com.norvario.core.models.FormItem
 internal class DATDropdownFormItemDATDropdownFormItemClosure2x1x2(
     private val response: MutableState<String>,
     private val dropdownDropped: MutableState<Boolean>,
-    private val dirty: Int,
     private val formItem: FormItem
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         DropdownMenuItem(
             onClick = remember(response, dropdownDropped) {
                 DATDropdownFormItemDATDropdownFormItemClosure2x1x2x1x1(response, dropdownDropped)
@@ -31,7 +30,7 @@ internal class DATDropdownFormItemDATDropdownFormItemClosure2x1x2(
                 onClick = remember(response, it, dropdownDropped) {
                     DATDropdownFormItemDATDropdownFormItemClosure2x1x2x2x1x1(response, it, dropdownDropped)
                 },
-                content = DATDropdownFormItemDATDropdownFormItemClosure2x1x2x2x2(it)
+                content = { DATDropdownFormItemDATDropdownFormItemClosure2x1x2x2x2(it)(this) }
             )
         }
     }

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 // Content of a dropdown item showing one option.
 internal class DATDropdownFormItemDATDropdownFormItemClosure2x1x2x2x2(
     private val option: String
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         Text(text = option)
     }
 }

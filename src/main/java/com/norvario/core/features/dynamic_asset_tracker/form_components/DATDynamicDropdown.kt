@@ -48,13 +48,13 @@ fun DATDynamicDropdown(
             DropdownMenu(
                 expanded = expanded.value,
                 onDismissRequest = { expanded.value = false },
-                content = DATDynamicDropdownDATDynamicDropdownClosure2x1x2(
+                content = { DATDynamicDropdownDATDynamicDropdownClosure2x1x2(
                     response,
                     expanded,
                     subDropdownList,
                     feed,
                     formItem
-                )
+                )(this) }
             )
         }
     }

@@ -18,13 +18,12 @@ internal class DATDynamicDropdownDATDynamicDropdownClosure2x1x2(
     private val response: MutableState<String>,
     private val dropdownDropped: MutableState<Boolean>,
     private val subDropdownList: SnapshotStateList<DATSubDropdownOption>,
-    private val dirty: Int,
     private val feed: DynamicAssetTrackerFeed,
     private val formItem: FormItem
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(dropdownMenuScope: ColumnScope) {
+    operator fun invoke(dropdownMenuScope: ColumnScope) {
         DropdownMenuItem(
             onClick = remember(response, dropdownDropped, subDropdownList) {
                 DATDynamicDropdownDATDynamicDropdownClosure2x1x2x1x1(response, subDropdownList, dropdownDropped)
@@ -37,7 +36,7 @@ internal class DATDynamicDropdownDATDynamicDropdownClosure2x1x2(
             items?.forEach { item ->
                 DropdownMenuItem(
                     onClick = DATDynamicDropdownDATDynamicDropdownClosure2x1x2x2x1(response, item, subDropdownList, dropdownDropped),
-                    content = DATDynamicDropdownDATDynamicDropdownClosure2x1x2x2x2(item),
+                    content = { DATDynamicDropdownDATDynamicDropdownClosure2x1x2x2x2(item)(this) },
                 )
             }
         }

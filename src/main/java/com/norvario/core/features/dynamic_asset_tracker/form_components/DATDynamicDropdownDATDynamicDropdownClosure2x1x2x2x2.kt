@@ -9,9 +9,9 @@ import com.norvario.core.models.DATDropdownOption
 /** Menu item content showing the option's title. */
 internal class DATDynamicDropdownDATDynamicDropdownClosure2x1x2x2x2(
     private val dropdownOption: DATDropdownOption
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         Text(text = dropdownOption.title)
     }
 }

@@ -37,11 +37,11 @@ internal class DATDynamicSubDropdownLambda(
             for (option in optionsList) {
                 DropdownMenuItem(
                     onClick = {
-                        response.value = option.label
+                        response.value = option.title
                         dropdownDropped.value = false
                     },
                 ) {
-                    Text(text = option.label)
+                    Text(text = option.title)
                 }
             }
         }

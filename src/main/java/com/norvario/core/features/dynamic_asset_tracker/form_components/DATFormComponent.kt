@@ -40,7 +40,7 @@ public fun DATFormComponent(
                 val dropdownConfig = feed.dropdowns!![formItem.fieldID]!!
                 DATDynamicDropdown(
                     feed = feed,
-                    optionsList = subDropdowns[dropdownConfig.subfieldID!!]!!,
+                    subDropdownList = subDropdowns[dropdownConfig.subfieldID!!]!!,
                     formItem = formItem,
                     errors = errors,
                     response = response,

@@ -60,7 +60,7 @@ fun DATGPSFormItem(formItem: FormItem, errors: List<DATError>, response: Mutable
                 Text(text = response.value, modifier = Modifier.then(inputFieldModifier))
             }
         }
-        BasicSpacer(amountOfPadding = 10)
+        BasicSpacer(10)
 
 
         //GPS BUTTON

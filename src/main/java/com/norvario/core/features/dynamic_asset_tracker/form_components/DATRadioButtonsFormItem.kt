@@ -22,7 +22,7 @@ import com.norvario.core.models.FormItem
 
 @Composable
 @Suppress("DuplicatedCode")
-fun DATRadioButtonsFormItem(formItem: FormItem, errors : MutableList<DATError>, response: MutableState<String>)
+fun DATRadioButtonsFormItem(formItem: FormItem, errors : List<DATError>, response: MutableState<String>)
 {
     val globalMutableScope = remember { mutableStateOf("") }
     Card(

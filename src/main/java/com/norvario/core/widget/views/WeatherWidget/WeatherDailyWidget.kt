@@ -202,7 +202,7 @@ class WeatherDailyWidget: OCVFragment() {
             bundle.putSerializable("args", args)
 
             // Set arguments
-            fragment.arguments = bundle
+            fragment.setArguments(bundle)
             return fragment
         }
     }

@@ -68,7 +68,7 @@ class WeatherHourlyWidget : OCVFragment() {
 
             val arguments = Bundle()
             arguments.putSerializable("args", args)
-            fragment.arguments = arguments
+            fragment.setArguments(arguments)
             return fragment
         }
     }
