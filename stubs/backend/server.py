@@ -278,6 +278,45 @@ def metric(item):
     return dict(item, **m)
 
 
+def fill(item, step):
+    """Derives the values a forecast item leaves out (min/max/avg, dew point, gusts...) from the ones it gives."""
+    it = dict(item)
+    t = it.get('tempF', it.get('avgTempF', 60))
+    it.setdefault('feelslikeF', t)
+    it.setdefault('dewpointF', t - 10)
+    for name in ('Temp', 'Feelslike', 'Dewpoint'):
+        base = it.get(name[0].lower() + name[1:] + 'F', t)
+        for pre in ('avg', 'min', 'max'):
+            it.setdefault(pre + name + 'F', base)
+    hum = it.setdefault('humidity', 60)
+    it.setdefault('minHumidity', hum)
+    it.setdefault('maxHumidity', hum)
+    wind = it.setdefault('windSpeedMPH', 5)
+    it.setdefault('windGustMPH', wind + 5)
+    it.setdefault('windSpeedMaxMPH', wind + 3)
+    it.setdefault('windSpeedMinMPH', max(wind - 3, 0))
+    wdir = it.setdefault('windDirDEG', 180)
+    it.setdefault('windDirMaxDEG', wdir)
+    it.setdefault('windDirMinDEG', wdir)
+    it.setdefault('probOfPrecip', 0)
+    rain = it.setdefault('precipIN', 0.0)
+    it.setdefault('precipMM', round(rain * 25.4, 1))
+    it.setdefault('pressureIN', 30.0)
+    it.setdefault('pressureMB', 1016)
+    it.setdefault('visibilityMI', 10)
+    it.setdefault('visibilityKM', 16.1)
+    it.setdefault('uvi', 1)
+    it.setdefault('isDay', True)
+    return it
+
+
+def day_times(t, step):
+    """Sunrise 07:00 and sunset 17:00 UTC of a daily item's day."""
+    if step != 86400:
+        return {}
+    return {'sunrise': t + 7 * 3600, 'sunriseISO': iso(t + 7 * 3600), 'sunset': t + 17 * 3600, 'sunsetISO': iso(t + 17 * 3600)}
+
+
 def weather(h, kind):
     loc, now = nearest(*point(h)), int(time.time())
     if kind == 'alerts':
@@ -289,11 +328,13 @@ def weather(h, kind):
             data.append({'details': al['details'], 'timestamps': ts, 'isActive': b <= now < e,
                          'place': {'name': loc['name'], 'state': loc['state'], 'country': loc['country']}})
     else:
-        step = 3600 if kind == 'forecastHourly' else 86400
+        # the screens show 24 hours and 7 days: the data's items repeat to fill them
+        step, count, items = (3600, 24, loc['hourly']) if kind == 'forecastHourly' else (86400, 7, loc['daily'])
         start = now - now % step
-        data = [dict(metric(it), timestamp=start + i * step, dateTimeISO=iso(start + i * step), validTime=iso(start + i * step))
-                for i, it in enumerate(loc['hourly' if step == 3600 else 'daily'])]
-    h.send(200, {'message': '%s, %s' % (loc['name'], loc['state']), 'data': data})
+        data = [dict(metric(fill(items[i % len(items)], step)), timestamp=start + i * step, dateTimeISO=iso(start + i * step),
+                     validTime=iso(start + i * step), **day_times(start + i * step, step)) for i in range(count)]
+    # the app reads a message as "no data" (Alerts shows it), so it comes only with an empty answer
+    h.send(200, {'data': data} if data else {'message': 'No %s for %s, %s' % (kind, loc['name'], loc['state']), 'data': []})
 
 
 def radar(h):

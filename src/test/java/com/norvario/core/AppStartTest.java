@@ -1,0 +1,129 @@
+package com.norvario.core;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norvario.core.manifest.ManifestActivity;
+import com.norvario.core.manifest.ManifestParser;
+import com.norvario.core.models.FeatureObject;
+import com.norvario.core.models.MainManifestFeed;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the app as Android starts its launcher activity, against the backend stand-in: prints the
+ * texts of the home screen and saves a picture of it under target/. With -Dfeature=ID it then taps
+ * that feature's menu button and does the same for the screen that opens (README: "Start the app").
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
+public class AppStartTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.ensureRunning();
+    }
+
+    @Test
+    public void homeScreenShowsTheMenusFeatureTitles() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        ManifestActivity activity = Robolectric.buildActivity(ManifestActivity.class, launch).setup().get();
+
+        List<String> menu = new ArrayList<>();
+        waitFor(() -> {
+            MainManifestFeed manifest = ManifestParser.Companion.getInstance().getAppManifest();
+            if (manifest == null || manifest.getBuild() == null) return false;
+            menu.clear();
+            for (String id : manifest.getBuild().getOne()) menu.add(manifest.getFeatures().get(id).getTitle());
+            return texts(activity).containsAll(menu);
+        });
+        show(activity, "home");
+        assertTrue("home screen lacks menu titles " + menu, texts(activity).containsAll(menu));
+
+        String id = System.getProperty("feature", "");
+        if (!id.isEmpty()) {
+            FeatureObject feature = ManifestParser.Companion.getInstance().getAppManifest().getFeatures().get(id);
+            View button = find(activity.getWindow().getDecorView(), feature.getTitle());
+            while (!button.isClickable()) button = (View) button.getParent();
+            button.performClick();
+            long until = System.currentTimeMillis() + 10000;
+            waitFor(() -> System.currentTimeMillis() > until);
+            show(activity, id);
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds, at most a minute (network calls run in the background).
+     * Tasks run a bounded number at a time, as the screen's animations post new frames without end.
+     */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            for (int i = 0; i < 100 && !looper.getNextScheduledTaskTime().isZero(); i++) looper.runOneTask();
+            if (condition.getAsBoolean()) return;
+        }
+    }
+
+    private static List<String> texts(ManifestActivity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Prints the texts on the screen and saves a picture of it as target/screen-NAME.png. */
+    private static void show(ManifestActivity activity, String name) throws Exception {
+        System.out.println("== screen " + name + ": " + String.join(" | ", texts(activity)));
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screen-" + name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== picture: " + file.getAbsolutePath());
+    }
+}
