@@ -5,12 +5,12 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 
 /** Starts the backend stand-in (stubs/backend/server.py) for the tests, unless it runs already. */
-final class Backend {
+public final class Backend {
     private static Process server;
 
     private Backend() {}
 
-    static synchronized void ensureRunning() throws Exception {
+    public static synchronized void ensureRunning() throws Exception {
         if (listening()) return;
         File log = new File("target/backend.log");
         log.getParentFile().mkdirs();

@@ -15,13 +15,13 @@ data class BoothTrackerFeed(
     val countyParishTitle: String?,
     @Json(name = "verifyTitle")
     val verifyTitle: String?,
-    @Json(name = "verifyTitle")
+    @Json(name = "nameTitle")
     val nameTitle: String?,
-    @Json(name = "verifyTitle")
+    @Json(name = "jobTitle")
     val jobTitle: String?,
-    @Json(name = "verifyTitle")
+    @Json(name = "workPhoneTitle")
     val workPhoneTitle: String?,
-    @Json(name = "verifyTitle")
+    @Json(name = "workEmailTitle")
     val workEmailTitle: String?,
     @Json(name = "booths")
     val booths: String,
