@@ -1,13 +1,13 @@
 package com.norvario.core;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.norvario.core.BackendApp.texts;
+import static com.norvario.core.BackendApp.waitFor;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,13 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app as Android starts its launcher activity, against the backend stand-in: prints the
@@ -60,10 +58,10 @@ public class AppStartTest {
             if (manifest == null || manifest.getBuild() == null) return false;
             menu.clear();
             for (String id : manifest.getBuild().getOne()) menu.add(manifest.getFeatures().get(id).getTitle());
-            return texts(activity).containsAll(menu);
-        });
+            return texts(activity.getWindow().getDecorView()).containsAll(menu);
+        }, 60000);
         show(activity, "home");
-        assertTrue("home screen lacks menu titles " + menu, texts(activity).containsAll(menu));
+        assertTrue("home screen lacks menu titles " + menu, texts(activity.getWindow().getDecorView()).containsAll(menu));
 
         String id = System.getProperty("feature", "");
         if (!id.isEmpty()) {
@@ -72,36 +70,11 @@ public class AppStartTest {
             while (!button.isClickable()) button = (View) button.getParent();
             button.performClick();
             long until = System.currentTimeMillis() + 10000;
-            waitFor(() -> System.currentTimeMillis() > until);
+            waitFor(() -> System.currentTimeMillis() > until, 60000);
             show(activity, id);
         }
     }
 
-    /**
-     * Runs the main looper until the condition holds, at most a minute (network calls run in the background).
-     * Tasks run a bounded number at a time, as the screen's animations post new frames without end.
-     */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            for (int i = 0; i < 100 && !looper.getNextScheduledTaskTime().isZero(); i++) looper.runOneTask();
-            if (condition.getAsBoolean()) return;
-        }
-    }
-
-    private static List<String> texts(ManifestActivity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
 
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
@@ -116,7 +89,7 @@ public class AppStartTest {
 
     /** Prints the texts on the screen and saves a picture of it as target/screen-NAME.png. */
     private static void show(ManifestActivity activity, String name) throws Exception {
-        System.out.println("== screen " + name + ": " + String.join(" | ", texts(activity)));
+        System.out.println("== screen " + name + ": " + String.join(" | ", texts(activity.getWindow().getDecorView())));
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

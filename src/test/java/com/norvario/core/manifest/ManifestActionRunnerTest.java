@@ -3,14 +3,13 @@ package com.norvario.core.manifest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.norvario.core.BackendApp;
 import com.norvario.core.features.contacts.ContactsFragment;
 import com.norvario.core.features.emergency_info.EmergencyInfoFragment;
 import com.norvario.core.features.onboarding_popup.OnboardingPopupContainer;
@@ -29,9 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /** ManifestActionRunner's rules for opening a feature: pin lock, onboarding popups, tap debounce. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +52,7 @@ public class ManifestActionRunnerTest {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         activity = Robolectric.buildActivity(ManifestActivity.class, intent).setup().get();
-        waitFor(() -> !activity.fragmentCoordinator.getFragStack().isEmpty());
+        BackendApp.waitFor(() -> !activity.fragmentCoordinator.getFragStack().isEmpty(), 30000);
         manifest = ManifestParser.Companion.getInstance().getAppManifest();
         runner = ManifestActionRunner.getInstance(activity);
         runner.setDelay(0);
@@ -91,12 +88,4 @@ public class ManifestActionRunnerTest {
         assertTrue(activity.fragmentCoordinator.getFragStack().peek() instanceof SettingsFragment);
     }
 
-    /** Runs the main looper, a bounded number of tasks at a time, until the condition holds (at most 30 s). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            for (int i = 0; i < 100 && !looper.getNextScheduledTaskTime().isZero(); i++) looper.runOneTask();
-            if (condition.getAsBoolean()) return;
-        }
-    }
 }

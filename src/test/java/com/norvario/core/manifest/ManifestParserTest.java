@@ -3,12 +3,11 @@ package com.norvario.core.manifest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.norvario.core.BackendApp;
 import com.norvario.core.models.FeatureObject;
 import com.norvario.core.models.MainManifestFeed;
 
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.security.KeyManagementException;
 import java.security.Provider;
@@ -30,7 +28,6 @@ import java.util.Collections;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContextSpi;
@@ -78,7 +75,7 @@ public class ManifestParserTest {
         AtomicBoolean parsed = new AtomicBoolean();
         unreachable(() -> {
             parser.parse(activity, () -> parsed.set(true));
-            waitFor(parsed::get);
+            BackendApp.waitFor(parsed::get, 30000);
             return null;
         });
         assertTrue("parse did not finish from the cache", parsed.get());
@@ -120,7 +117,7 @@ public class ManifestParserTest {
     /** Launches the app and waits until the parse has opened the home screen (its last step on the main thread). */
     private static ManifestActivity start() throws InterruptedException {
         ManifestActivity activity = launch();
-        waitFor(() -> !activity.fragmentCoordinator.getFragStack().isEmpty());
+        BackendApp.waitFor(() -> !activity.fragmentCoordinator.getFragStack().isEmpty(), 30000);
         return activity;
     }
 
@@ -163,12 +160,4 @@ public class ManifestParserTest {
         @Override protected SSLSessionContext engineGetClientSessionContext() { return null; }
     }
 
-    /** Runs the main looper, a bounded number of tasks at a time, until the condition holds (at most 30 s). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            for (int i = 0; i < 100 && !looper.getNextScheduledTaskTime().isZero(); i++) looper.runOneTask();
-            if (condition.getAsBoolean()) return;
-        }
-    }
 }
