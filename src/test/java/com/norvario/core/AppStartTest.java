@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static com.norvario.core.BackendApp.texts;
 import static com.norvario.core.BackendApp.waitFor;
 
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -20,9 +18,7 @@ import com.norvario.core.models.MainManifestFeed;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -48,9 +44,7 @@ public class AppStartTest {
 
     @Test
     public void homeScreenShowsTheMenusFeatureTitles() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        ManifestActivity activity = Robolectric.buildActivity(ManifestActivity.class, launch).setup().get();
+        ManifestActivity activity = BackendApp.start();
 
         List<String> menu = new ArrayList<>();
         waitFor(() -> {

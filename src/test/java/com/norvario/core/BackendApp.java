@@ -11,18 +11,30 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.firebase.FirebaseApp;
+import com.norvario.core.dialog.OCVDialog;
+import com.norvario.core.features.push_3.Push3Handler;
+import com.norvario.core.features.push_3.Push3ListenerService;
+import com.norvario.core.features.push_3.Registration;
 import com.norvario.core.manifest.ManifestActivity;
 import com.norvario.core.manifest.ManifestParser;
 import com.norvario.core.manifest.ManifestTabFragment;
+import com.norvario.core.manifest.builders.ManifestBuilder;
 import com.norvario.core.manifest.runners.ManifestActionRunner;
 import com.norvario.core.models.MainManifestFeed;
+import com.norvario.model.PushHistoryGetDataPushHistoryItem;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 /** The app started as Android starts it, against the backend stand-in, for the job tests of features/. */
@@ -32,11 +44,57 @@ public final class BackendApp {
     /** Starts the stand-in (if needed) and the app, and waits for its home screen. */
     public static ManifestActivity start() throws Exception {
         Backend.ensureRunning();
+        freshProcess();
+        fcmToken();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         ManifestActivity activity = Robolectric.buildActivity(ManifestActivity.class, launch).setup().get();
         waitFor(() -> top(activity) instanceof ManifestTabFragment && top(activity).isResumed(), 60000);
         return activity;
+    }
+
+    /**
+     * What FCM (the host: Google's servers and Play services) does on a device: hands the app a new token
+     * through its listener service, which keeps it where Push3Handler.getDeviceToken reads it.
+     */
+    public static String fcmToken() {
+        String token = "fcm-" + UUID.randomUUID();
+        Robolectric.buildService(Push3ListenerService.class).create().get().onNewToken(token);
+        return token;
+    }
+
+    /**
+     * Each start is a new process on a device, but Robolectric resets Android between tests, not statics:
+     * the singletons and Push3Handler's client, token, retries and channel lists start afresh.
+     */
+    private static void freshProcess() throws Exception {
+        FirebaseApp.clearInstancesForTest();
+        for (Class<?> singleton : new Class<?>[] {ManifestParser.class, ManifestActionRunner.class, ManifestBuilder.class}) {
+            set(singleton, "instance", null);
+        }
+        for (String name : new String[] {"client", "throttledPushClient", "pushHistory", "alertDialog"}) set(Push3Handler.class, name, null);
+        set(Push3Handler.class, "appID", "");
+        set(Push3Handler.class, "token", "");
+        set(Push3Handler.class, "retries", 3);
+        set(Push3Handler.class, "userChannels", new ArrayList<>());
+        for (String name : new String[] {"registeredChannels", "pushChannels", "hiddenChannels", "channelTitles"}) {
+            ((Collection<?>) field(Push3Handler.class, name).get(null)).clear();
+        }
+        Push3Handler.getPushCallbacks().clear();
+        ((BehaviorSubject<List<PushHistoryGetDataPushHistoryItem>>) Push3Handler.getPushHistoryObservable()).onNext(new ArrayList<>());
+        set(Registration.class, "building", false);
+        OCVDialog.dialogs.clear();
+        OCVDialog.currentDialog = null;
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static void set(Class<?> type, String name, Object value) throws Exception {
+        field(type, name).set(null, value);
     }
 
     /** Runs the sample manifest's feature `id` as a menu tap does. */
