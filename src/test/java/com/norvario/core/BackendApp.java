@@ -28,7 +28,9 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -48,7 +50,12 @@ public final class BackendApp {
         fcmToken();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        // no frames during setup(): the home lays out anew on each frame, so once the manifest arrives during setup()'s
+        // unbounded idle, Robolectric's clock-advancing frames would keep it busy forever; waitFor runs them, bounded
+        ShadowChoreographer.setPaused(true);
         ManifestActivity activity = Robolectric.buildActivity(ManifestActivity.class, launch).setup().get();
+        ShadowChoreographer.setPaused(false);
+        ShadowSystemClock.advanceBy(ShadowChoreographer.getFrameDelay());
         waitFor(() -> top(activity) instanceof ManifestTabFragment && top(activity).isResumed(), 60000);
         return activity;
     }
