@@ -5,11 +5,13 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
  * Worm-style page indicator for a ViewPager: holds the (final) dotsindicator library's
  * WormDotsIndicator, which gets this view's XML attributes (dotsColor, dotsSize, ...).
+ * The screens call setViewPager before they give the pager its adapter: the dots attach once it has one.
  */
 public class WormDotsIndicator extends FrameLayout {
 
@@ -31,7 +33,18 @@ public class WormDotsIndicator extends FrameLayout {
     }
 
     public void setViewPager(ViewPager viewPager) {
-        dots.setViewPager(viewPager);
+        if (viewPager.getAdapter() != null) {
+            dots.setViewPager(viewPager);
+            return;
+        }
+        viewPager.addOnAdapterChangeListener(new ViewPager.OnAdapterChangeListener() {
+            @Override
+            public void onAdapterChanged(ViewPager pager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
+                if (newAdapter == null) return;
+                pager.removeOnAdapterChangeListener(this);
+                dots.setViewPager(pager);
+            }
+        });
     }
 
     public void setDotsClickable(boolean dotsClickable) {
