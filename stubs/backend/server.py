@@ -167,7 +167,7 @@ def post_ticket(h):
 def post_vine(h):
     b = h.body
     inmate = next((i for f in sorted(os.listdir(os.path.join(DATA, 'apps'))) for i in (app_data(f) or {}).get('inmates', [])
-                   if i['inmateID'] == b.get('offender_id') and i['agencyID'] == b.get('agencyId') and i['siteID'] == b.get('siteId')), None)
+                   if i['_id']['$id'] == b.get('offender_id') and i['agencyID'] == b.get('agencyId') and i['siteID'] == b.get('siteId')), None)
     if inmate is None:
         return h.send(404, {'message': 'Unknown offender'})
     if not any(b.get(k) for k in ('sms', 'email', 'phone')):

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,16 +18,27 @@ import androidx.viewpager.widget.ViewPager;
 import com.norvario.core.Backend;
 import com.norvario.core.BackendApp;
 import com.norvario.core.R;
+import com.norvario.core.features.appriss_vine.ApprissVineDetailFragment;
+import com.norvario.core.features.appriss_vine.ApprissVineSearchFragment;
+import com.norvario.core.features.inmate_search.InmateNotificationsFragment;
 import com.norvario.core.features.map_2.MapDetailViewFragment2;
 import com.norvario.core.features.map_2.MapFragment2;
 import com.norvario.core.manifest.ManifestActivity;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Jobs of the places and records features: the calendar and a day's events, the photo gallery and a photo,
@@ -55,6 +68,49 @@ public class PlacesTest {
         ViewPager images = detail.findViewById(R.id.map_detail_view_pager);
         assertEquals(2, images.getAdapter().getCount());
         assertTrue("the images are on screen", images.isShown() && images.getHeight() > 0 && images.getChildCount() > 0);
+    }
+
+    @Test
+    public void inmateRowOpensTheDetailAndItsRegistrationChecksTheEmail() throws Exception {
+        ManifestActivity activity = BackendApp.start();
+        BackendApp.open(activity, "inmates");
+        waitFor(() -> top(activity) instanceof ApprissVineSearchFragment && cellTexts(activity.root, R.id.inmate_name).size() == 3, 20000);
+        assertEquals(Arrays.asList("ROE, JANE", "DOE, JOHN", "SMITH, ALEX"), cellTexts(activity.root, R.id.inmate_name));
+
+        row(activity.root, R.id.inmate_name, "DOE, JOHN").performClick();
+        waitFor(() -> top(activity) instanceof ApprissVineDetailFragment && top(activity).isResumed(), 10000);
+        View detail = top(activity).requireView();
+        assertEquals("DOE, JOHN", ((TextView) detail.findViewById(R.id.inmate_name)).getText().toString());
+
+        detail.findViewById(R.id.extra_button).performClick();
+        waitFor(() -> top(activity) instanceof InmateNotificationsFragment && top(activity).isResumed(), 10000);
+        View form = top(activity).requireView();
+        ((CompoundButton) form.findViewById(R.id.receive_email)).setChecked(true);
+        EditText email = form.findViewById(R.id.email_field);
+        email.setText("pat.example.com");
+        form.findViewById(R.id.submit).performClick();
+        assertTrue("the form shows its email is invalid", form.findViewById(R.id.invalid_email).isShown());
+
+        String address = "pat" + System.nanoTime() + "@example.com";
+        email.setText(address);
+        form.findViewById(R.id.submit).performClick();
+        waitFor(() -> "Registration Success".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("Registration Success", ShadowToast.getTextOfLatestToast());
+        JSONObject stored = null;
+        for (String line : Files.readAllLines(Path.of("target/backend/store/vine_registrations.jsonl"))) {
+            if (line.contains(address)) stored = new JSONObject(line);
+        }
+        assertEquals("in1", stored.getString("offender_id"));
+    }
+
+    /** The texts of the views `id` in the list rows under `view`, top to bottom. */
+    private static List<String> cellTexts(View view, int id) {
+        List<String> texts = new ArrayList<>();
+        if (view.getId() == id && view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(cellTexts(((ViewGroup) view).getChildAt(i), id));
+        }
+        return texts;
     }
 
     /** The list row (the view that holds the row's click listener) whose view `id` shows `text`, or null. */
