@@ -20,6 +20,10 @@ import com.norvario.core.BackendApp;
 import com.norvario.core.R;
 import com.norvario.core.features.appriss_vine.ApprissVineDetailFragment;
 import com.norvario.core.features.appriss_vine.ApprissVineSearchFragment;
+import com.norvario.core.features.calendar.CalendarDetailFragment;
+import com.norvario.core.features.calendar.CalendarFragment;
+import com.norvario.core.features.gallery.GalleryDetailFragment;
+import com.norvario.core.features.gallery.GalleryFragment;
 import com.norvario.core.features.inmate_search.InmateNotificationsFragment;
 import com.norvario.core.features.map_2.MapDetailViewFragment2;
 import com.norvario.core.features.map_2.MapFragment2;
@@ -52,6 +56,39 @@ public class PlacesTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         Backend.ensureRunning();
+    }
+
+    @Test
+    public void calendarListsEachDaysEventsAndATapOpensTheEvent() throws Exception {
+        ManifestActivity activity = BackendApp.start();
+        BackendApp.open(activity, "calendar");
+        waitFor(() -> top(activity) instanceof CalendarFragment && cellTexts(activity.root, R.id.event_title).size() == 2, 20000);
+        assertEquals(Arrays.asList("Coffee with a Deputy", "County Fair"), cellTexts(activity.root, R.id.event_title));
+        assertEquals(2, cellTexts(activity.root, R.id.header_title_tv).size());
+
+        row(activity.root, R.id.event_title, "County Fair").performClick();
+        waitFor(() -> top(activity) instanceof CalendarDetailFragment && top(activity).isResumed(), 10000);
+        View detail = top(activity).requireView();
+        assertEquals("County Fair", ((TextView) detail.findViewById(R.id.calendar_detail_title)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.calendar_detail_date)).getText().toString().startsWith("January, 09, 2027 @ "));
+    }
+
+    @Test
+    public void galleryPhotoTapOpensThePhotoWithItsNeighbour() throws Exception {
+        ManifestActivity activity = BackendApp.start();
+        BackendApp.open(activity, "gallery");
+        waitFor(() -> top(activity) instanceof GalleryFragment && cellTexts(activity.root, R.id.gallery_title).size() == 2, 20000);
+        assertEquals(Arrays.asList("County Fair", "Open House"), cellTexts(activity.root, R.id.gallery_title));
+
+        View title = find(activity.root, R.id.gallery_title, "County Fair");
+        ((View) title.getParent()).findViewById(R.id.gallery_image).performClick();
+        waitFor(() -> top(activity) instanceof GalleryDetailFragment && top(activity).isResumed(), 10000);
+        GalleryDetailFragment photo = (GalleryDetailFragment) top(activity);
+        waitFor(() -> photo.getGalleryImage().getDrawable() != null, 10000);
+        assertEquals("County Fair", photo.getGalleryTitle().getText().toString());
+        assertTrue("the photo is shown", photo.getGalleryImage().getDrawable() != null && photo.getGalleryImage().isShown());
+        View next = photo.requireView().findViewById(R.id.gallery_preview_right);
+        assertEquals("Open House", ((TextView) next.findViewById(R.id.gallery_title)).getText().toString());
     }
 
     @Test
@@ -115,13 +152,17 @@ public class PlacesTest {
 
     /** The list row (the view that holds the row's click listener) whose view `id` shows `text`, or null. */
     private static View row(View view, int id, String text) {
-        if (view.getId() == id && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-            return view;
-        }
+        View found = find(view, id, text);
+        while (found != null && !(found.getParent() instanceof RecyclerView)) found = (View) found.getParent();
+        return found;
+    }
+
+    /** The text view `id` under `view` that shows `text`, or null. */
+    private static View find(View view, int id, String text) {
+        if (view.getId() == id && view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), id, text);
+                View found = find(((ViewGroup) view).getChildAt(i), id, text);
                 if (found != null) return found;
             }
         }
