@@ -27,6 +27,8 @@ import com.norvario.core.features.gallery.GalleryFragment;
 import com.norvario.core.features.inmate_search.InmateNotificationsFragment;
 import com.norvario.core.features.map_2.MapDetailViewFragment2;
 import com.norvario.core.features.map_2.MapFragment2;
+import com.norvario.core.features.sex_offenders.SexOffendersDetailFragment;
+import com.norvario.core.features.sex_offenders.SexOffendersFragment;
 import com.norvario.core.manifest.ManifestActivity;
 
 import org.json.JSONObject;
@@ -105,6 +107,21 @@ public class PlacesTest {
         ViewPager images = detail.findViewById(R.id.map_detail_view_pager);
         assertEquals(2, images.getAdapter().getCount());
         assertTrue("the images are on screen", images.isShown() && images.getHeight() > 0 && images.getChildCount() > 0);
+    }
+
+    @Test
+    public void offenderListRowOpensTheOffendersDetail() throws Exception {
+        ManifestActivity activity = BackendApp.start();
+        BackendApp.open(activity, "offenders");
+        waitFor(() -> top(activity) instanceof SexOffendersFragment && cellTexts(activity.root, R.id.offender_name_tv).size() == 2, 20000);
+        assertEquals(Arrays.asList("Doe, Richard", "Roe, Mark"), cellTexts(activity.root, R.id.offender_name_tv));
+
+        row(activity.root, R.id.offender_name_tv, "Roe, Mark").performClick();
+        waitFor(() -> top(activity) instanceof SexOffendersDetailFragment && top(activity).isResumed(), 10000);
+        View detail = top(activity).requireView();
+        assertEquals("ROE, MARK", ((TextView) detail.findViewById(R.id.offender_name_tv)).getText().toString());
+        assertEquals("305 Oak Ave, Anniston, AL", ((TextView) detail.findViewById(R.id.offender_address_tv)).getText().toString());
+        assertTrue(detail.findViewById(R.id.offender_id_alerts).isShown());
     }
 
     @Test
