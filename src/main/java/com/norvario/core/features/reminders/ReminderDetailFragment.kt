@@ -60,6 +60,7 @@ class ReminderDetailFragment : OCVFragment() {
         if (arguments.get("reminder") != null) {
             var adapter = moshi.adapter(Reminder::class.java)
             reminder = adapter.fromJson(arguments.get("reminder").toString())!!
+            bind()
         } else {
             mAct.startLoading()
             download()
