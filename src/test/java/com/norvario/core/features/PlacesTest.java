@@ -1,6 +1,5 @@
 package com.norvario.core.features;
 
-import static com.norvario.core.BackendApp.texts;
 import static com.norvario.core.BackendApp.top;
 import static com.norvario.core.BackendApp.waitFor;
 import static org.junit.Assert.assertEquals;
