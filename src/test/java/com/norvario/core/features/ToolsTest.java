@@ -153,7 +153,7 @@ public class ToolsTest {
     public void wellnessCheckShowsItsPlaceholderThenACheckInInItsHistory() throws Exception {
         ManifestActivity activity = BackendApp.start();
         BackendApp.open(activity, "wellness");
-        waitFor(() -> top(activity) instanceof WellnessCheckFragment && texts(top(activity).requireView()).contains("No Wellness Checks Yet"), 20000);
+        waitFor(() -> top(activity) instanceof WellnessCheckFragment && top(activity).getView() != null && texts(top(activity).getView()).contains("No Wellness Checks Yet"), 20000);
         WellnessCheckFragment wellness = (WellnessCheckFragment) top(activity);
         assertTrue(texts(wellness.requireView()).contains("Complete a wellness check to see your history here."));
 
@@ -176,7 +176,7 @@ public class ToolsTest {
     public void narcanGuideWalksThroughItsSteps() throws Exception {
         ManifestActivity activity = BackendApp.start();
         BackendApp.open(activity, "narcan");
-        waitFor(() -> top(activity) instanceof NarcanFragment && texts(top(activity).requireView()).contains("Find Narcan"), 20000);
+        waitFor(() -> top(activity) instanceof NarcanFragment && top(activity).getView() != null && texts(top(activity).getView()).contains("Find Narcan"), 20000);
         activity.findViewById(R.id.narcan_begin).performClick();
         waitFor(() -> top(activity) instanceof NarcanHelpFragment && top(activity).isResumed(), 5000);
         View help = top(activity).requireView();
@@ -184,6 +184,14 @@ public class ToolsTest {
 
         help.findViewById(R.id.narcan_button_top).performClick();
         assertTrue(texts(help).toString(), texts(help).contains("Call 911"));
+        help.findViewById(R.id.narcan_card_top_button).performClick();
+        assertTrue(texts(help).toString(), texts(help).contains("Is the person breathing?"));
+        help.findViewById(R.id.narcan_button_top).performClick();
+        assertTrue(texts(help).toString(), texts(help).contains("Which naloxone do you have?"));
+        help.findViewById(R.id.narcan_button_top).performClick();
+        assertTrue(texts(help).toString(), texts(help).contains("Give nasal spray"));
+        help.findViewById(R.id.narcan_button1).performClick();
+        assertTrue(texts(help).toString(), texts(help).contains("Hands-only CPR"));
     }
 
     @Test
