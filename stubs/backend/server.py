@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-# Stand-in for the vendor's backend hosts named in the app's code (/work/shared/BACKEND.md): the
+# Stand-in for the vendor's backend hosts named in the app's code (../shared/BACKEND.md): the
 # manifest and All-in-One API, PIN checks, feature-version and feedback posts, form, sheet and
 # ticket submissions, VINE registration, Appriss inmate list/search/charges, the blog API, digest,
 # weather, the ArcGIS widget API, the push API called by com.norvario.ObvetorClient, Tag Along
@@ -167,7 +167,7 @@ def post_ticket(h):
 def post_vine(h):
     b = h.body
     inmate = next((i for f in sorted(os.listdir(os.path.join(DATA, 'apps'))) for i in (app_data(f) or {}).get('inmates', [])
-                   if i['inmateID'] == b.get('offender_id') and i['agencyID'] == b.get('agencyId') and i['siteID'] == b.get('siteId')), None)
+                   if i['_id']['$id'] == b.get('offender_id') and i['agencyID'] == b.get('agencyId') and i['siteID'] == b.get('siteId')), None)
     if inmate is None:
         return h.send(404, {'message': 'Unknown offender'})
     if not any(b.get(k) for k in ('sms', 'email', 'phone')):
