@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -138,6 +139,7 @@ public class PlacesTest {
         detail.findViewById(R.id.extra_button).performClick();
         waitFor(() -> top(activity) instanceof InmateNotificationsFragment && top(activity).isResumed(), 10000);
         View form = top(activity).requireView();
+        waitFor(() -> ((AdapterView<?>) form.findViewById(R.id.language_spinner)).getCount() > 0, 10000);
         ((CompoundButton) form.findViewById(R.id.receive_email)).setChecked(true);
         EditText email = form.findViewById(R.id.email_field);
         email.setText("pat.example.com");
