@@ -49,6 +49,7 @@ public class ManifestActionRunnerTest {
     @Before
     public void startApp() throws Exception {
         ManifestParser.Companion.getInstance().setAppManifest(null);
+        BackendApp.fcmToken();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         activity = Robolectric.buildActivity(ManifestActivity.class, intent).setup().get();

@@ -122,6 +122,7 @@ public class ManifestParserTest {
     }
 
     private static ManifestActivity launch() {
+        BackendApp.fcmToken();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return Robolectric.buildActivity(ManifestActivity.class, intent).setup().get();
