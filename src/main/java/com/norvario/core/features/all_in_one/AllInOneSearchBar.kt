@@ -55,7 +55,7 @@ fun SearchBarMain(
         if (value.isEmpty())
             {
                 {
-                if (!mAct.originalLoginObject!!.subtypes.contains("noQR")) Icon(
+                if (mAct.originalLoginObject?.subtypes?.contains("noQR") != true) Icon(
                     painter = painterResource(id = R.drawable.qr_scan_icon),
                     contentDescription = "qrCode",
                     modifier = Modifier
