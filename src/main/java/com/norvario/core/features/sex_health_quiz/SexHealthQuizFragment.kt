@@ -90,7 +90,7 @@ class SexHealthQuiz : OCVFragment() {
                     value = values[i],
                     onValueChange = {
                         values[i] = it
-                        cacheSexHealthInfo(mAct as ManifestActivity, values.toList())
+                        cacheSexHealthInfo(mAct as ManifestActivity, ArrayList(values))
                     },
                     label = { Text(t(en, es)) },
                     modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)
@@ -111,7 +111,7 @@ class SexHealthQuiz : OCVFragment() {
                             selected = answers[i] == answer,
                             onClick = {
                                 answers[i] = answer
-                                cacheSexHealthQuiz(mAct as ManifestActivity, answers.toList())
+                                cacheSexHealthQuiz(mAct as ManifestActivity, ArrayList(answers))
                             }
                         )
                         Text(label, modifier = Modifier.padding(end = 16.dp))
