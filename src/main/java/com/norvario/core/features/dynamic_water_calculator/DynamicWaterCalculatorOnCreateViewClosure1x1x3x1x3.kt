@@ -30,7 +30,7 @@ internal class DynamicWaterCalculatorOnCreateViewClosure1x1x3x1x3(
             vm.cacheCardData(
                 feedURL = feedURL!!,
                 mAct = calculator.mAct as ManifestActivity,
-                cardData = calculationCardData.toList()
+                cardData = ArrayList(calculationCardData)
             )
         } catch (e: Exception) {
             // clear the input field
