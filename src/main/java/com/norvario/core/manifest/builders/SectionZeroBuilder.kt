@@ -165,8 +165,10 @@ class SectionZeroBuilder(val mAct: CoordinatorActivity) {
     private fun resizeSection0Buttons(root: View, hotButtons: Vector<View>) {
         root.viewTreeObserver.addOnGlobalLayoutListener { hotButtons.forEach {
             val layoutParams = it.layoutParams
-            layoutParams.height =  root.measuredHeight
-            it.layoutParams = layoutParams
+            if (layoutParams.height != root.measuredHeight) {
+                layoutParams.height =  root.measuredHeight
+                it.layoutParams = layoutParams
+            }
         } }
     }
 
