@@ -77,7 +77,8 @@ def manifest_reply(h, app, key, query):
     p = app_file(app or '', 'manifests', key + '.json') if key else app_file(app or '', 'manifest.json')
     m = load(p) if p else None
     err = None if m else ('Unknown appID' if app_data(app) is None else 'Unknown manifest key')
-    h.send(200 if m else 404, {'Results': {'query': query, 'manifestKey': key, 'manifest': m, 'error': err}})
+    sent = m.pop('manifestKey', None) if m else None  # the key of the manifest sent, as its data file names it
+    h.send(200 if m else 404, {'Results': {'query': query, 'manifestKey': sent, 'manifest': m, 'error': err}})
 
 
 def post_manifest(h):
