@@ -102,16 +102,18 @@ class ManifestParser {
             override fun error(error: String) {
                 Bugsnag.leaveBreadcrumb("ManifestParser parse() error()")
                 // Load from cache.
-                try {
-                    loadManifestFromCache()
-                    if (!mAct.networkCoordinator.checkInternet()) {
-                        OCVDialog.createAlertDialog(mAct, "You are viewing cached content. Check your internet connection.")
+                mAct.runOnUiThread {
+                    try {
+                        loadManifestFromCache()
+                        if (!mAct.networkCoordinator.checkInternet()) {
+                            OCVDialog.createAlertDialog(mAct, "You are viewing cached content. Check your internet connection.")
+                        }
+                        onParse.execute()
+                    } catch (e: Exception) {
+                        // Error loading cache
+                        mAct.displayToast("You are not connected to the internet. Please check your connection and try again.")
+                        OCVLog.e("OCV - Caching Error", "No cached manifest")
                     }
-                    onParse.execute()
-                } catch (e: Exception) {
-                    // Error loading cache
-                    mAct.displayToast("You are not connected to the internet. Please check your connection and try again.")
-                    OCVLog.e("OCV - Caching Error", "No cached manifest")
                 }
             }
         }
