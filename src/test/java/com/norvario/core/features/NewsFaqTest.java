@@ -110,7 +110,7 @@ public class NewsFaqTest {
         ManifestActivity activity = BackendApp.start();
         BackendApp.open(activity, "featured");
         waitFor(() -> top(activity) instanceof FeatureToggleFragment && toggled(activity) instanceof CalendarFragment
-                && toggled(activity).isResumed(), 20000);
+                && toggled(activity).isResumed() && BackendApp.texts(toggled(activity).requireView()).contains("Coffee with a Deputy"), 20000);
         assertTrue("the toggle shows the calendar", toggled(activity) instanceof CalendarFragment);
         assertTrue(BackendApp.texts(toggled(activity).requireView()).contains("Coffee with a Deputy"));
     }
