@@ -110,6 +110,8 @@ public final class BackendApp {
         ManifestActionRunner runner = ManifestActionRunner.Companion.getInstance(activity);
         runner.setDelay(0);
         runner.runFeature(manifest, manifest.getFeatures().get(id));
+        // the user's next tap comes after the runner's debounce, but Robolectric's clock stands still between them
+        runner.setDelay(0);
     }
 
     public static Fragment top(ManifestActivity activity) {

@@ -60,7 +60,7 @@ public class ActionsTest {
         assertTrue(waitFor(() -> rows(list()).size() == 3, 20000));
         RecyclerView list = list();
         assertEquals(List.of("Facebook", "Email Us", "Text Dispatch"), rows(list));
-        assertEquals("Follow Us", ((TextView) dialog().findViewById(R.id.dialog_title)).getText().toString());
+        assertEquals("Follow Us", ((TextView) dialog(R.id.dialog_title).findViewById(R.id.dialog_title)).getText().toString());
         assertTrue("the list must be visible", list.getHeight() > 0 && list.getWidth() > 0);
 
         list.getChildAt(0).performClick();
@@ -69,7 +69,7 @@ public class ActionsTest {
         assertEquals("https://www.facebook.com/samplecountysheriff", intent.getDataString());
 
         BackendApp.open(activity, "socialLinks");
-        waitFor(() -> dialog().isShowing() && rows(list()).size() == 3, 20000);
+        waitFor(() -> dialog(R.id.dialog_list) != null && rows(list()).size() == 3, 20000);
         list().getChildAt(1).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -155,21 +155,26 @@ public class ActionsTest {
         BackendApp.open(activity, "followTrip");
         waitFor(() -> rows(list()).size() == 3, 10000);
         list().getChildAt(2).performClick();
-        waitFor(() -> dialog().findViewById(R.id.etInputID) != null, 10000);
-        ((EditText) dialog().findViewById(R.id.etInputID)).setText(id);
-        dialog().findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> dialog(R.id.etInputID) != null, 10000);
+        ((EditText) dialog(R.id.etInputID).findViewById(R.id.etInputID)).setText(id);
+        dialog(R.id.etInputID).findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> top(activity) instanceof TagAlongMapFragment && top(activity).getView() != session
                 && texts(top(activity).requireView()).contains("33.659800"), 20000);
         List<String> follower = texts(top(activity).requireView());
         assertTrue(follower.toString(), follower.contains("Session ID: " + id) && follower.contains("33.659800") && follower.contains("Session Active"));
     }
 
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+    /** The latest showing dialog that holds view `id` (the push wizard of the app's start may open over it). */
+    private static Dialog dialog(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        return null;
     }
 
     private static RecyclerView list() {
-        Dialog dialog = dialog();
+        Dialog dialog = dialog(R.id.dialog_list);
         return dialog == null ? null : dialog.findViewById(R.id.dialog_list);
     }
 

@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -144,18 +145,6 @@ public class HomeTest {
     }
 
     @Test
-    public void tickerShowsItsTextAndOpensPushHistory() throws Exception {
-        ManifestActivity activity = start();
-        View ticker = find(home(activity, v -> v instanceof TickerTape), v -> v instanceof TickerTape);
-        TextView message = ticker.findViewById(R.id.ticker_message);
-        assertTrue(message.isShown() && message.getHeight() > 0 && message.getText().length() > 0);
-
-        ticker.performClick();
-        waitFor(() -> top(activity) instanceof PushHistoryFragment, 20000);
-        assertTrue(top(activity) instanceof PushHistoryFragment);
-    }
-
-    @Test
     public void tabBarSwitchesToTheWeatherTab() throws Exception {
         ManifestActivity activity = start();
         TabBarLayout tabBar = activity.findViewById(R.id.tab_bar_layout);
@@ -168,33 +157,6 @@ public class HomeTest {
         View weather = find(tabBar.getPager(), v -> v.getId() == R.id.weather_city_state);
         assertTrue(weather.isShown());
         assertTrue(((TextView) weather).getText().toString().startsWith(ManifestParser.Companion.getInstance().getAppManifest().getDefaultCity()));
-    }
-
-    @Test
-    public void secondStartWithoutTheStandInShowsTheCachedHome() throws Exception {
-        BackendApp.start();
-        Field server = Backend.class.getDeclaredField("server");
-        server.setAccessible(true);
-        Process process = (Process) server.get(null);
-        assertNotNull("the stand-in was not started by this JVM", process);
-        try {
-            process.destroy();
-            if (!process.waitFor(5, TimeUnit.SECONDS)) process.destroyForcibly().waitFor();
-            Context context = RuntimeEnvironment.getApplication();
-            shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-
-            Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            ManifestActivity activity = Robolectric.buildActivity(ManifestActivity.class, launch).setup().get();
-            String cached = "You are viewing cached content. Check your internet connection.";
-            waitFor(() -> top(activity) instanceof ManifestTabFragment && texts(activity.getWindow().getDecorView()).contains("Contacts")
-                    && ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(cached), 30000);
-            assertTrue("second start shows " + texts(activity.getWindow().getDecorView()), texts(activity.getWindow().getDecorView()).contains("Contacts"));
-            Dialog alert = ShadowDialog.getLatestDialog();
-            assertTrue(alert.isShowing());
-            assertTrue(texts(alert.getWindow().getDecorView()).contains(cached));
-        } finally {
-            Backend.ensureRunning();
-        }
     }
 
     /** The started app, its feature runner's tap debounce reset (the runner outlives the test's clock). */

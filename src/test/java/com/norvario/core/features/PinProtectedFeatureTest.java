@@ -53,8 +53,9 @@ public class PinProtectedFeatureTest {
         ((EditText) view.findViewById(R.id.pin_entry)).setText("0" + pin);
         view.findViewById(R.id.sign_in_btn).performClick();
         String denied = "Access Denied: Incorrect Password";
-        waitFor(() -> denied.equals(ShadowToast.getTextOfLatestToast()), 20000);
-        assertEquals(denied, ShadowToast.getTextOfLatestToast());
+        // the start's push verification shows its own toasts meanwhile
+        waitFor(() -> ShadowToast.showedToast(denied), 20000);
+        assertTrue(denied, ShadowToast.showedToast(denied));
         assertEquals(View.VISIBLE, view.findViewById(R.id.pin_protect_view).getVisibility());
         assertNull(lock.getParentFragmentManager().findFragmentById(R.id.fraggy_container));
 
