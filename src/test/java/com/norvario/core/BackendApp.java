@@ -4,11 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.runtime.Recomposer;
+import androidx.compose.runtime.RecomposerInfo;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.FirebaseApp;
@@ -31,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -38,6 +44,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.ContinuationInterceptor;
 
 /** The app started as Android starts it, against the backend stand-in, for the job tests of features/. */
 public final class BackendApp {
@@ -57,6 +65,10 @@ public final class BackendApp {
         ShadowChoreographer.setPaused(false);
         ShadowSystemClock.advanceBy(ShadowChoreographer.getFrameDelay());
         waitFor(() -> top(activity) instanceof ManifestTabFragment && top(activity).isResumed(), 60000);
+        // the start's push registration ends with its toast and the wizard built: a test's toasts and dialogs come after
+        Field building = field(Registration.class, "building");
+        waitFor(() -> (ShadowToast.showedToast("Push Verified") || ShadowToast.showedToast("Something went wrong! Push may not work."))
+                && !getBoolean(building), 30000);
         return activity;
     }
 
@@ -92,12 +104,32 @@ public final class BackendApp {
         set(Registration.class, "building", false);
         OCVDialog.dialogs.clear();
         OCVDialog.currentDialog = null;
+        // Robolectric ends a test without destroying its activity and drops the looper's messages: the recomposers of
+        // earlier tests run on, and Compose's main-thread dispatcher waits forever for the dispatch and frame it had
+        // asked for, so no screen recomposes. As at a process's end, the recomposers stop and the dispatcher runs again.
+        for (RecomposerInfo info : Recomposer.Companion.getRunningRecomposers().getValue()) {
+            ((Recomposer) field(info.getClass(), "this$0").get(info)).cancel();
+        }
+        AndroidUiDispatcher dispatcher = (AndroidUiDispatcher) AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        Object callback = field(AndroidUiDispatcher.class, "dispatchCallback").get(dispatcher);
+        field(AndroidUiDispatcher.class, "scheduledTrampolineDispatch").set(dispatcher, true);
+        new Handler(Looper.getMainLooper()).post((Runnable) callback);
+        field(AndroidUiDispatcher.class, "scheduledFrameDispatch").set(dispatcher, true);
+        dispatcher.getChoreographer().postFrameCallback((Choreographer.FrameCallback) callback);
     }
 
     private static Field field(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field;
+    }
+
+    private static boolean getBoolean(Field field) {
+        try {
+            return field.getBoolean(null);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void set(Class<?> type, String name, Object value) throws Exception {

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.norvario.core.Backend;
 import com.norvario.core.BackendApp;
 import com.norvario.core.features.contacts.ContactsFragment;
 import com.norvario.core.features.emergency_info.EmergencyInfoFragment;
@@ -40,9 +41,7 @@ public class ManifestActionRunnerTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        java.lang.reflect.Method start = Class.forName("com.norvario.core.Backend").getDeclaredMethod("ensureRunning");
-        start.setAccessible(true);
-        start.invoke(null);
+        Backend.ensureRunning();
     }
 
     /** Starts the app on the sample manifest; the parser and runner singletons outlive each test's app. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 
+import com.norvario.core.Backend;
 import com.norvario.core.BackendApp;
 import com.norvario.core.models.FeatureObject;
 import com.norvario.core.models.MainManifestFeed;
@@ -45,9 +46,7 @@ public class ManifestParserTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        java.lang.reflect.Method start = Class.forName("com.norvario.core.Backend").getDeclaredMethod("ensureRunning");
-        start.setAccessible(true);
-        start.invoke(null);
+        Backend.ensureRunning();
     }
 
     /** The parser is a singleton that outlives each test's app: start from a process's state. */
