@@ -145,6 +145,19 @@ public class HomeTest {
     }
 
     @Test
+    public void tickerShowsItsTextAndOpensPushHistory() throws Exception {
+        ManifestActivity activity = start();
+        View ticker = find(home(activity, v -> v instanceof TickerTape), v -> v instanceof TickerTape);
+        TextView message = ticker.findViewById(R.id.ticker_message);
+        assertTrue(message.isShown() && message.getHeight() > 0 && message.getText().length() > 0);
+
+        // BaseView hands its click listener to the views inside it: the tap lands on the tape's background
+        ticker.findViewById(R.id.push3_ticker_bg).performClick();
+        waitFor(() -> top(activity) instanceof PushHistoryFragment, 20000);
+        assertTrue(top(activity) instanceof PushHistoryFragment);
+    }
+
+    @Test
     public void tabBarSwitchesToTheWeatherTab() throws Exception {
         ManifestActivity activity = start();
         TabBarLayout tabBar = activity.findViewById(R.id.tab_bar_layout);
