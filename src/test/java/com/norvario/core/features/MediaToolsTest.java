@@ -86,10 +86,19 @@ public class MediaToolsTest {
         type(activity, "5");
         click(activity, "Calculate");
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).containsAll(List.of("5 thousand gallons", "$25.25")), 10000));
+        type(activity, "7");
+        click(activity, "Calculate");
+        waitFor(() -> texts(activity).contains("7 thousand gallons"), 10000);
 
         ManifestActivity again = BackendApp.start();
         BackendApp.open(again, "waterCalc");
-        assertTrue("the estimate is kept", waitFor(() -> texts(again).containsAll(List.of("Residential", "5 thousand gallons", "$25.25")), 20000));
+        assertTrue("the estimates are kept", waitFor(() -> texts(again).containsAll(List.of("Residential", "5 thousand gallons", "$25.25", "7 thousand gallons")), 20000));
+        clickDescribed(again, " for 7 thousand gallons");
+
+        ManifestActivity third = BackendApp.start();
+        BackendApp.open(third, "waterCalc");
+        waitFor(() -> texts(third).contains("5 thousand gallons"), 20000);
+        assertTrue("the removal is kept: " + texts(third), texts(third).contains("5 thousand gallons") && !texts(third).contains("7 thousand gallons"));
     }
 
     @Test
@@ -186,6 +195,18 @@ public class MediaToolsTest {
         AccessibilityAction<Function0<Boolean>> action = SemanticsConfigurationKt.getOrNull(clickable.getConfig(), SemanticsActions.INSTANCE.getOnClick());
         action.getAction().invoke();
         waitFor(() -> false, 300);
+    }
+
+    /** Taps the node whose content description ends with `description`. */
+    private static void clickDescribed(ManifestActivity activity, String description) throws InterruptedException {
+        for (SemanticsNode node : nodes(activity)) {
+            List<String> described = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+            if (described == null || !described.get(0).endsWith(description)) continue;
+            SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+            waitFor(() -> false, 300);
+            return;
+        }
+        throw new AssertionError("nothing described as ..." + description);
     }
 
     /** Types into the first text field of the screen. */

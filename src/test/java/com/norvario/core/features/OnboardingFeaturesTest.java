@@ -4,6 +4,7 @@ import static com.norvario.core.BackendApp.texts;
 import static com.norvario.core.BackendApp.top;
 import static com.norvario.core.BackendApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -125,11 +127,19 @@ public class OnboardingFeaturesTest {
 
         tap(view, "plus icon");
         waitFor(() -> composeTexts(view).contains("Submit"), 5000);
+        tapFieldOf(view, "Category:");
+        waitFor(() -> composeTexts(popup()).contains("Radios"), 5000);
+        tap(popup(), "Radios");
+        tapFieldOf(view, "Equipment:");
+        waitFor(() -> composeTexts(popup()).contains("Portable radio"), 5000);
+        assertFalse("the equipment list follows the category", composeTexts(popup()).contains("Flashlight"));
+        tap(popup(), "Portable radio");
         type(view, 0, "SN-1001");
         type(view, 1, "Charger in the truck");
         tap(view, "Submit");
         waitFor(() -> composeTexts(view).contains("Serial number: SN-1001"), 5000);
-        assertTrue(composeTexts(view).containsAll(Arrays.asList("Serial number: SN-1001", "Notes: Charger in the truck")));
+        assertTrue(composeTexts(view).toString(), composeTexts(view).containsAll(Arrays.asList(
+                "Portable radio", "Handheld, 5 W", "Category: Radios", "Serial number: SN-1001", "Notes: Charger in the truck")));
     }
 
     @Test
@@ -379,6 +389,36 @@ public class OnboardingFeaturesTest {
         AccessibilityAction<Function0<Boolean>> click = target.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
         click.getAction().invoke();
         waitFor(() -> false, 300);
+    }
+
+    /** Taps the field beside the label `label`: the next clickable node among its siblings. */
+    private static void tapFieldOf(View view, String label) throws Exception {
+        for (SemanticsNode node : nodes(view)) {
+            if (!labels(node).contains(label)) continue;
+            boolean after = false;
+            for (SemanticsNode sibling : node.getParent().getChildren()) {
+                if (after && sibling.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                    sibling.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                    waitFor(() -> false, 300);
+                    return;
+                }
+                after |= sibling.getId() == node.getId();
+            }
+        }
+        throw new AssertionError("no field beside " + label + " in " + composeTexts(view));
+    }
+
+    /** The newest window: an open dropdown menu's popup. */
+    private static View popup() {
+        try {
+            Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field views = windows.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> roots = (List<View>) views.get(windows);
+            return roots.get(roots.size() - 1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Types `text` into the index-th text field of the screen. */

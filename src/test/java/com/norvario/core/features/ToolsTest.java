@@ -37,6 +37,7 @@ import com.norvario.core.features.checklist.OCVChecklistFragment;
 import com.norvario.core.features.cpr.CPRFragment;
 import com.norvario.core.features.narcan.NarcanFragment;
 import com.norvario.core.features.narcan.NarcanHelpFragment;
+import com.norvario.core.features.page.PageFragment;
 import com.norvario.core.features.notes.NotesFragment;
 import com.norvario.core.features.notes.NotesItemFragment;
 import com.norvario.core.features.qr_reader.QRReaderFragment;
@@ -192,6 +193,11 @@ public class ToolsTest {
         assertTrue(texts(help).toString(), texts(help).contains("Give nasal spray"));
         help.findViewById(R.id.narcan_button1).performClick();
         assertTrue(texts(help).toString(), texts(help).contains("Hands-only CPR"));
+
+        help.findViewById(R.id.narcan_info_icon).performClick();
+        waitFor(() -> top(activity) instanceof PageFragment && top(activity).getView() != null
+                && ((TextView) top(activity).requireView().findViewById(R.id.page_title)).length() > 0, 20000);
+        assertEquals("Naloxone Disclaimer", ((TextView) top(activity).requireView().findViewById(R.id.page_title)).getText().toString());
     }
 
     @Test

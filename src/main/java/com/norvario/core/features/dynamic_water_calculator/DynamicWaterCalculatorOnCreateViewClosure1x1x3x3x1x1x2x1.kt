@@ -15,7 +15,7 @@ internal class DynamicWaterCalculatorOnCreateViewClosure1x1x3x3x1x1x2x1(
         vm.cacheCardData(
             feedURL = feedURL!!,
             mAct = calculator.mAct as ManifestActivity,
-            cardData = calculationCardData
+            cardData = ArrayList(calculationCardData)
         )
     }
 }
