@@ -226,8 +226,10 @@ class PreparednessFragment : OCVFragment() {
                     if (value == null) {
                         error("No content")
                     } else {
-                        blogFeed = PaginatedBlogFragment.getBlogFeed(value)
-                        parsedBlogEntries = Vector(blogFeed!!.entries)
+                        // the three tabs' feeds arrive on their own threads: each reads the feed it parsed
+                        val parsedFeed = PaginatedBlogFragment.getBlogFeed(value)
+                        blogFeed = parsedFeed
+                        parsedBlogEntries = Vector(parsedFeed!!.entries)
 
                         when (type) {
                             1 -> {
