@@ -1,14 +1,13 @@
 package com.norvario.core;
 
 import static org.junit.Assert.assertTrue;
+import static com.norvario.core.BackendApp.find;
 import static com.norvario.core.BackendApp.texts;
 import static com.norvario.core.BackendApp.waitFor;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.norvario.core.manifest.ManifestActivity;
 import com.norvario.core.manifest.ManifestParser;
@@ -69,17 +68,6 @@ public class AppStartTest {
         }
     }
 
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** Prints the texts on the screen and saves a picture of it as target/screen-NAME.png. */
     private static void show(ManifestActivity activity, String name) throws Exception {

@@ -1,5 +1,6 @@
 package com.norvario.core.features;
 
+import static com.norvario.core.BackendApp.dialog;
 import static com.norvario.core.BackendApp.texts;
 import static com.norvario.core.BackendApp.top;
 import static com.norvario.core.BackendApp.waitFor;
@@ -162,15 +163,6 @@ public class ActionsTest {
                 && texts(top(activity).requireView()).contains("33.659800"), 20000);
         List<String> follower = texts(top(activity).requireView());
         assertTrue(follower.toString(), follower.contains("Session ID: " + id) && follower.contains("33.659800") && follower.contains("Session Active"));
-    }
-
-    /** The latest showing dialog that holds view `id` (the push wizard of the app's start may open over it). */
-    private static Dialog dialog(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
-        }
-        return null;
     }
 
     private static RecyclerView list() {

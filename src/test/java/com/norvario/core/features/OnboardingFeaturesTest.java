@@ -1,5 +1,6 @@
 package com.norvario.core.features;
 
+import static com.norvario.core.BackendApp.dialog;
 import static com.norvario.core.BackendApp.texts;
 import static com.norvario.core.BackendApp.top;
 import static com.norvario.core.BackendApp.waitFor;
@@ -66,7 +67,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Supplier;
 
 /**
  * Jobs of the features that open behind their onboarding popups (asset tracker, equipment, booth tracker,
@@ -209,11 +209,8 @@ public class OnboardingFeaturesTest {
         assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         scanner.requireView().findViewById(R.id.scan_button).performClick();
-        // the dialog that holds the camera (the push wizard of the app's start may open over it)
-        Supplier<Dialog> cameraDialog = () -> ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && d.findViewById(R.id.vendor_scanner_camera) != null).findFirst().orElse(null);
-        waitFor(() -> cameraDialog.get() != null, 5000);
-        View scannerView = cameraDialog.get().findViewById(R.id.vendor_scanner_camera);
+        waitFor(() -> dialog(R.id.vendor_scanner_camera) != null, 5000);
+        View scannerView = dialog(R.id.vendor_scanner_camera).findViewById(R.id.vendor_scanner_camera);
         SurfaceView preview = scannerView.findViewById(de.evtevio.scanner.R.id.camera_preview);
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(preview.getHolder());
