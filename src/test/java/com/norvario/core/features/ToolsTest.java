@@ -196,8 +196,11 @@ public class ToolsTest {
 
         help.findViewById(R.id.narcan_info_icon).performClick();
         waitFor(() -> top(activity) instanceof PageFragment && top(activity).getView() != null
-                && ((TextView) top(activity).requireView().findViewById(R.id.page_title)).length() > 0, 20000);
-        assertEquals("Naloxone Disclaimer", ((TextView) top(activity).requireView().findViewById(R.id.page_title)).getText().toString());
+                && shadowOf((WebView) top(activity).requireView().findViewById(R.id.page_webview)).getLastLoadDataWithBaseURL() != null, 20000);
+        View disclaimer = top(activity).requireView();
+        assertEquals("Disclaimer", ((TextView) disclaimer.findViewById(R.id.page_title)).getText().toString());
+        assertEquals("<p>This guide does not replace medical advice. Call 911.</p>",
+                shadowOf((WebView) disclaimer.findViewById(R.id.page_webview)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
