@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.compose.runtime.Recomposer;
 import androidx.compose.runtime.RecomposerInfo;
 import androidx.compose.ui.platform.AndroidUiDispatcher;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.FirebaseApp;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -68,9 +71,8 @@ public final class BackendApp {
         ShadowSystemClock.advanceBy(ShadowChoreographer.getFrameDelay());
         waitFor(() -> top(activity) instanceof ManifestTabFragment && top(activity).isResumed(), 60000);
         // the start's push registration ends with its toast and the wizard built: a test's toasts and dialogs come after
-        Field building = field(Registration.class, "building");
         waitFor(() -> (ShadowToast.showedToast("Push Verified") || ShadowToast.showedToast("Something went wrong! Push may not work."))
-                && !getBoolean(building), 30000);
+                && !ReflectionHelpers.<Boolean>getStaticField(Registration.class, "building"), 30000);
         return activity;
     }
 
@@ -110,13 +112,13 @@ public final class BackendApp {
         // earlier tests run on, and Compose's main-thread dispatcher waits forever for the dispatch and frame it had
         // asked for, so no screen recomposes. As at a process's end, the recomposers stop and the dispatcher runs again.
         for (RecomposerInfo info : Recomposer.Companion.getRunningRecomposers().getValue()) {
-            ((Recomposer) field(info.getClass(), "this$0").get(info)).cancel();
+            ReflectionHelpers.<Recomposer>getField(info, "this$0").cancel();
         }
         AndroidUiDispatcher dispatcher = (AndroidUiDispatcher) AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        Object callback = field(AndroidUiDispatcher.class, "dispatchCallback").get(dispatcher);
-        field(AndroidUiDispatcher.class, "scheduledTrampolineDispatch").set(dispatcher, true);
+        Object callback = ReflectionHelpers.getField(dispatcher, "dispatchCallback");
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", true);
         new Handler(Looper.getMainLooper()).post((Runnable) callback);
-        field(AndroidUiDispatcher.class, "scheduledFrameDispatch").set(dispatcher, true);
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", true);
         dispatcher.getChoreographer().postFrameCallback((Choreographer.FrameCallback) callback);
     }
 
@@ -124,14 +126,6 @@ public final class BackendApp {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field;
-    }
-
-    private static boolean getBoolean(Field field) {
-        try {
-            return field.getBoolean(null);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void set(Class<?> type, String name, Object value) throws Exception {
@@ -179,6 +173,29 @@ public final class BackendApp {
             if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
         }
         return null;
+    }
+
+    /** The semantics nodes of the Compose views under `view`, depth first, as accessibility services and UI tests see them. */
+    public static List<SemanticsNode> semantics(View view) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        collectSemantics(view, nodes);
+        return nodes;
+    }
+
+    private static void collectSemantics(View view, List<SemanticsNode> nodes) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof ViewRootForTest) {
+            ((ViewRootForTest) view).measureAndLayoutForTest();
+            addSemantics(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectSemantics(((ViewGroup) view).getChildAt(i), nodes);
+        }
+    }
+
+    private static void addSemantics(SemanticsNode node, List<SemanticsNode> nodes) {
+        nodes.add(node);
+        for (SemanticsNode child : node.getChildren()) addSemantics(child, nodes);
     }
 
     /** The visible texts under `view`, in layout order. */

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
@@ -222,26 +220,8 @@ public class MediaToolsTest {
         throw new AssertionError("no text field in " + texts(activity));
     }
 
-    /** The semantics nodes of the Compose views of the screen on top, depth first. */
+    /** The semantics nodes of the Compose screen on top. */
     private static List<SemanticsNode> nodes(ManifestActivity activity) {
-        List<SemanticsNode> nodes = new ArrayList<>();
-        collect(top(activity) != null && top(activity).getView() != null ? top(activity).getView() : activity.getWindow().getDecorView(), nodes);
-        return nodes;
-    }
-
-    private static void collect(View view, List<SemanticsNode> nodes) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof ViewRootForTest) {
-            ((ViewRootForTest) view).measureAndLayoutForTest();
-            add(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), nodes);
-        }
-    }
-
-    private static void add(SemanticsNode node, List<SemanticsNode> nodes) {
-        nodes.add(node);
-        for (SemanticsNode child : node.getChildren()) add(child, nodes);
+        return BackendApp.semantics(top(activity) != null && top(activity).getView() != null ? top(activity).getView() : activity.getWindow().getDecorView());
     }
 }

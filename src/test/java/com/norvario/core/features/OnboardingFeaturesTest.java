@@ -1,6 +1,7 @@
 package com.norvario.core.features;
 
 import static com.norvario.core.BackendApp.dialog;
+import static com.norvario.core.BackendApp.semantics;
 import static com.norvario.core.BackendApp.texts;
 import static com.norvario.core.BackendApp.top;
 import static com.norvario.core.BackendApp.waitFor;
@@ -15,13 +16,11 @@ import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
@@ -331,21 +330,6 @@ public class OnboardingFeaturesTest {
 
     // Compose screens: their semantics, as accessibility services and UI tests see them
 
-    private static List<SemanticsNode> nodes(View view) {
-        List<SemanticsNode> nodes = new ArrayList<>();
-        collectRoots(view, nodes);
-        for (int i = 0; i < nodes.size(); i++) nodes.addAll(nodes.get(i).getChildren());
-        return nodes;
-    }
-
-    private static void collectRoots(View view, List<SemanticsNode> nodes) {
-        if (view instanceof ViewRootForTest) {
-            nodes.add(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectRoots(((ViewGroup) view).getChildAt(i), nodes);
-        }
-    }
-
     /** The texts and content descriptions of a node alone. */
     private static List<String> labels(SemanticsNode node) {
         List<String> labels = new ArrayList<>();
@@ -361,7 +345,7 @@ public class OnboardingFeaturesTest {
 
     private static List<String> composeTexts(View view) {
         List<String> texts = new ArrayList<>();
-        for (SemanticsNode node : nodes(view)) texts.addAll(labels(node));
+        for (SemanticsNode node : semantics(view)) texts.addAll(labels(node));
         return texts;
     }
 
@@ -369,7 +353,7 @@ public class OnboardingFeaturesTest {
     private static void tap(View view, String label) throws Exception {
         SemanticsNode target = null;
         int fewest = Integer.MAX_VALUE;
-        for (SemanticsNode node : nodes(view)) {
+        for (SemanticsNode node : semantics(view)) {
             if (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) continue;
             List<String> labels = new ArrayList<>();
             List<SemanticsNode> subtree = new ArrayList<>(Arrays.asList(node));
@@ -390,7 +374,7 @@ public class OnboardingFeaturesTest {
 
     /** Taps the field beside the label `label`: the next clickable node among its siblings. */
     private static void tapFieldOf(View view, String label) throws Exception {
-        for (SemanticsNode node : nodes(view)) {
+        for (SemanticsNode node : semantics(view)) {
             if (!labels(node).contains(label)) continue;
             boolean after = false;
             for (SemanticsNode sibling : node.getParent().getChildren()) {
@@ -421,7 +405,7 @@ public class OnboardingFeaturesTest {
     /** Types `text` into the index-th text field of the screen. */
     private static void type(View view, int index, String text) throws Exception {
         List<SemanticsNode> fields = new ArrayList<>();
-        for (SemanticsNode node : nodes(view)) {
+        for (SemanticsNode node : semantics(view)) {
             if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) fields.add(node);
         }
         AccessibilityAction<Function1<AnnotatedString, Boolean>> setText =
