@@ -512,6 +512,15 @@ def send_file(h, path):
                [('Last-Modified', formatdate(os.path.getmtime(path), usegmt=True))])
 
 
+def word_game(h, path):
+    """The word game's feed with its dictionary of 5-letter guesses from Debian's wamerican (/usr/share/dict/words)."""
+    feed = load(path)
+    with open('/usr/share/dict/words', encoding='utf-8') as f:
+        words = {w.upper() for w in f.read().split() if re.fullmatch(r'[A-Za-z]{5}', w)}
+    feed['data']['dictionary']['5'] = sorted(words | set(feed['data']['dictionary']['5']))
+    h.send(200, feed)
+
+
 def static(h, path):
     """CDN files: /{apps|vendorapps|obvetor|ocvapps}/{appID}/public/{file}, /apps/files/{file}, /legal/{file}."""
     parts = [unquote(p) for p in path.strip('/').split('/')]
@@ -519,7 +528,8 @@ def static(h, path):
         parts[0] = 'apps'
     ok = (len(parts) == 4 and parts[0] == 'apps' and parts[2] == 'public') or (len(parts) == 3 and parts[:2] == ['apps', 'files']) \
         or (len(parts) == 2 and parts[0] == 'legal')
-    send_file(h, os.path.join(DATA, *parts) if ok and all(ID.fullmatch(p) for p in parts) else None)
+    path = os.path.join(DATA, *parts) if ok and all(ID.fullmatch(p) for p in parts) else None
+    (word_game if parts[-1] == 'wordGame.json' and path and os.path.isfile(path) else send_file)(h, path)
 
 
 ROUTES = [

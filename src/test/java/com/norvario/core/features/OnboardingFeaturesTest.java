@@ -266,7 +266,8 @@ public class OnboardingFeaturesTest {
         for (char letter : "QQQQQ".toCharArray()) tap(view, String.valueOf(letter));
         tap(view, "ENTER");
         assertEquals("Invalid Guess", ShadowToast.getTextOfLatestToast());
-        for (char letter : "SIREN".toCharArray()) tap(view, String.valueOf(letter));
+        // a common word from the stand-in's dictionary (Debian's wamerican), not one of the feed's own five
+        for (char letter : "STORM".toCharArray()) tap(view, String.valueOf(letter));
         tap(view, "ENTER");
         waitFor(() -> composeTexts(view).contains("Try 2 of 6"), 5000);
         for (char letter : word.toCharArray()) tap(view, String.valueOf(letter));
