@@ -8,16 +8,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norvario.core.Backend;
 import com.norvario.core.BackendApp;
@@ -26,6 +37,7 @@ import com.norvario.core.base.pager.TabBarLayout;
 import com.norvario.core.components.Slider;
 import com.norvario.core.features.blog.PaginatedBlogFragment;
 import com.norvario.core.features.calendar.CalendarFragment;
+import com.norvario.core.features.contacts.ContactsFragment;
 import com.norvario.core.features.notes.NotesFragment;
 import com.norvario.core.features.push_3.PushHistoryFragment;
 import com.norvario.core.features.push_3.TickerTape;
@@ -36,6 +48,7 @@ import com.norvario.core.manifest.ManifestParser;
 import com.norvario.core.manifest.ManifestTabFragment;
 import com.norvario.core.manifest.SubmenuFragment;
 import com.norvario.core.manifest.runners.ManifestActionRunner;
+import com.norvario.core.models.WidgetView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +61,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -57,7 +71,8 @@ import java.util.stream.Collectors;
 /**
  * Jobs of the home screen and its menus: the manifest menu (district) and the sub-menu (more) open their
  * features; the home's nav bar left button, slider and its buttons, widgets carousel, ticker and tab bar
- * do what the sample manifest says; a second start without the stand-in shows the cached home.
+ * do what the sample manifest says: each widget of the carousel shows its content, the contact widget's
+ * phone asks to call and the buttons widget opens its feature.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -129,19 +144,57 @@ public class HomeTest {
     }
 
     @Test
-    public void widgetsCarouselHoldsEveryWidgetAndTurnsToTheNext() throws Exception {
+    public void widgetsCarouselSwipesThroughEveryWidgetShowingItsContent() throws Exception {
         ManifestActivity activity = start();
-        ViewPager2 pager = (ViewPager2) home(activity, v -> v.getId() == R.id.widget_container && ((ViewPager2) v).getAdapter() != null)
-                .findViewById(R.id.widget_container);
-        int widgets = ManifestParser.Companion.getInstance().getAppManifest().getWidget().getViews().size();
-        assertEquals(widgets, pager.getAdapter().getItemCount());
+        // the where-am-I widget asks the device for its location, which a phone gives once the user allows it
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(33.6598);
+        here.setLongitude(-85.8316);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        ViewPager2 pager = pager(activity);
+        List<WidgetView> widgets = ManifestParser.Companion.getInstance().getAppManifest().getWidget().getViews();
+        assertEquals(widgets.size(), pager.getAdapter().getItemCount());
         assertTrue(pager.getHeight() > 0);
 
-        pager.beginFakeDrag();
-        pager.fakeDragBy(-pager.getWidth() * 0.6f);
-        pager.endFakeDrag();
-        waitFor(() -> pager.getCurrentItem() == 1, 5000);
-        assertEquals(1, pager.getCurrentItem());
+        for (int i = 0; i < widgets.size(); i++) {
+            int at = i;
+            if (i > 0) {
+                pager.beginFakeDrag();
+                pager.fakeDragBy(-pager.getWidth() * 0.6f);
+                pager.endFakeDrag();
+                waitFor(() -> pager.getCurrentItem() == at, 5000);
+            }
+            assertEquals(i, pager.getCurrentItem());
+            String type = widgets.get(i).getType();
+            waitFor(() -> shows(type, page(pager, at)), 20000);
+            assertTrue(type + " widget shows " + texts(page(pager, at)) + composeTexts(page(pager, at)), shows(type, page(pager, at)));
+        }
+    }
+
+    @Test
+    public void contactWidgetAsksToCallAndButtonsWidgetOpensItsFeature() throws Exception {
+        ManifestActivity activity = start();
+        ViewPager2 pager = pager(activity);
+        waitFor(() -> page(pager, 0) != null && page(pager, 0).findViewById(R.id.phoneIB_A).isShown(), 20000);
+        View phone = page(pager, 0).findViewById(R.id.phoneIB_A);
+        assertTrue(phone.isShown() && phone.getWidth() > 0 && phone.getHeight() > 0);
+        phone.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("Call 5555550101?"));
+        ask.dismiss();
+
+        int buttons = ManifestParser.Companion.getInstance().getAppManifest().getWidget().getViews().stream()
+                .map(WidgetView::getType).collect(Collectors.toList()).indexOf("buttons");
+        pager.setCurrentItem(buttons, false);
+        waitFor(() -> page(pager, buttons) != null && page(pager, buttons).findViewById(R.id.feature3ImageB).isShown(), 20000);
+        View contacts = page(pager, buttons).findViewById(R.id.feature3ImageB);
+        assertEquals("Contacts", ((TextView) page(pager, buttons).findViewById(R.id.feature3TV)).getText().toString());
+        assertTrue(contacts.isShown() && contacts.getWidth() > 0 && contacts.getHeight() > 0);
+        contacts.performClick();
+        waitFor(() -> top(activity) instanceof ContactsFragment, 20000);
+        assertTrue(top(activity) instanceof ContactsFragment);
     }
 
     @Test
@@ -185,6 +238,54 @@ public class HomeTest {
         View root = activity.findViewById(R.id.manifest_root);
         assertNotNull("home lacks the view looked for", find(root, ready));
         return root;
+    }
+
+    private static ViewPager2 pager(ManifestActivity activity) throws InterruptedException {
+        return home(activity, v -> v.getId() == R.id.widget_container && ((ViewPager2) v).getAdapter() != null).findViewById(R.id.widget_container);
+    }
+
+    /** The carousel's page at `position` (the widget's view), null until it is laid out. */
+    private static View page(ViewPager2 pager, int position) {
+        return ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Whether the widget page of `type` shows its content from the sample manifest and the stand-in's feeds. */
+    private static boolean shows(String type, View page) {
+        if (page == null) return false;
+        List<String> texts = texts(page);
+        switch (type) {
+            case "contact": return texts.containsAll(List.of("Sheriff's Office", "Open 8am - 5pm", "5555550101", "info@sheriff.example"));
+            case "arcgis": return texts.containsAll(List.of("EVACUATE", "Zone A"));
+            case "header": return texts.containsAll(List.of("Sample County", "Sheriff's Office")) && drawn(page, R.id.imageView1_A);
+            case "youtube": return "https://www.youtube.com/embed/aqz-KE-bpKQ".equals(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+            case "imageBlog": return drawn(page, R.id.image_blog_widget_image);
+            case "digest": return texts.contains("Via Community Events");
+            case "calendar": return texts.contains("Coffee with a Deputy");
+            case "gif": return ((ImageView) page.findViewById(R.id.gifPlayer)).getDrawable() instanceof GifDrawable && drawn(page, R.id.gifPlayer);
+            case "image": return texts.contains("Welcome") && drawn(page, R.id.bgIV);
+            case "feature": return drawn(page, R.id.bgIV);
+            case "timer": return composeTexts(page).containsAll(List.of("County Fair", "Days", "Seconds"));
+            case "buttons": return texts.containsAll(List.of("Contact Us", "Call Dispatch", "Contacts"));
+            case "weather": return composeTexts(page).contains("Anniston") && composeTexts(page).stream().anyMatch(t -> t.matches("H:-?\\d+° L:-?\\d+°"));
+            case "weatherHourly": return composeTexts(page).stream().anyMatch(t -> t.startsWith("Anniston - ")) && composeTexts(page).stream().anyMatch(t -> t.matches("-?\\d+°"));
+            case "whereAmI": return texts.containsAll(List.of("Where Am I?", "33.65980, -85.83160"));
+            default: return false;
+        }
+    }
+
+    /** Whether image view `id` under `page` is shown with a picture of some size. */
+    private static boolean drawn(View page, int id) {
+        ImageView image = page.findViewById(id);
+        return image.isShown() && image.getWidth() > 0 && image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() > 0;
+    }
+
+    private static List<String> composeTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        for (SemanticsNode node : BackendApp.semantics(view)) {
+            List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+            if (text != null) text.forEach(t -> texts.add(t.getText()));
+        }
+        return texts;
     }
 
     private static List<String> trimmed(View view) {

@@ -37,7 +37,7 @@ class YoutubeWidget : OCVFragment() {
     override fun onViewInflated() {
         if (arguments == null) return
 
-        val dataJson = requireArguments()["payload"] as String
+        val dataJson = arguments["payload"] as String
         val act = mAct as ManifestActivity
         val moshi = Moshi.Builder()
             .add(KotlinJsonAdapterFactory())
