@@ -6,7 +6,7 @@
 # sessions, the CDN/feed files and the vendor's privacy-policy page. The app reaches it through
 # host-name mapping (stubs/backend/hosts), so it routes by path. It answers from stubs/backend/data and keeps what is posted under
 # target/backend/store. Start (from the repo root): python3 stubs/backend/server.py
-import argparse, json, math, os, random, re, signal, ssl, subprocess, sys, threading, time
+import argparse, functools, json, math, os, random, re, signal, ssl, subprocess, sys, threading, time
 from email.utils import formatdate
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, unquote, unquote_plus, urlsplit
@@ -512,12 +512,17 @@ def send_file(h, path):
                [('Last-Modified', formatdate(os.path.getmtime(path), usegmt=True))])
 
 
-def word_game(h, path):
-    """The word game's feed with its dictionary of 5-letter guesses from Debian's wamerican (/usr/share/dict/words)."""
-    feed = load(path)
+@functools.lru_cache(maxsize=None)
+def five_letter_words():
+    """The 5-letter words of Debian's wamerican (/usr/share/dict/words), upper-cased, letters only; read once."""
     with open('/usr/share/dict/words', encoding='utf-8') as f:
-        words = {w.upper() for w in f.read().split() if re.fullmatch(r'[A-Za-z]{5}', w)}
-    feed['data']['dictionary']['5'] = sorted(words | set(feed['data']['dictionary']['5']))
+        return frozenset(w.upper() for w in f.read().split() if re.fullmatch(r'[A-Za-z]{5}', w))
+
+
+def word_game(h, path):
+    """The word game's feed with the 5-letter words of wamerican as its dictionary of valid guesses."""
+    feed = load(path)
+    feed['data']['dictionary']['5'] = sorted(five_letter_words() | set(feed['data']['dictionary']['5']))
     h.send(200, feed)
 
 

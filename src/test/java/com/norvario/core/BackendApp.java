@@ -16,7 +16,10 @@ import androidx.compose.runtime.Recomposer;
 import androidx.compose.runtime.RecomposerInfo;
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.FirebaseApp;
@@ -196,6 +199,16 @@ public final class BackendApp {
     private static void addSemantics(SemanticsNode node, List<SemanticsNode> nodes) {
         nodes.add(node);
         for (SemanticsNode child : node.getChildren()) addSemantics(child, nodes);
+    }
+
+    /** The texts of the Compose views under `view`, in semantics order. */
+    public static List<String> composeTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        for (SemanticsNode node : semantics(view)) {
+            List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+            if (text != null) for (AnnotatedString t : text) texts.add(t.getText());
+        }
+        return texts;
     }
 
     /** The visible texts under `view`, in layout order. */

@@ -1,5 +1,6 @@
 package com.norvario.core.features;
 
+import static com.norvario.core.BackendApp.composeTexts;
 import static com.norvario.core.BackendApp.texts;
 import static com.norvario.core.BackendApp.top;
 import static com.norvario.core.BackendApp.waitFor;
@@ -21,10 +22,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.ui.semantics.SemanticsConfigurationKt;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -61,7 +58,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -253,6 +249,7 @@ public class HomeTest {
     private static boolean shows(String type, View page) {
         if (page == null) return false;
         List<String> texts = texts(page);
+        List<String> compose = composeTexts(page);
         switch (type) {
             case "contact": return texts.containsAll(List.of("Sheriff's Office", "Open 8am - 5pm", "5555550101", "info@sheriff.example"));
             case "arcgis": return texts.containsAll(List.of("EVACUATE", "Zone A"));
@@ -264,10 +261,10 @@ public class HomeTest {
             case "gif": return ((ImageView) page.findViewById(R.id.gifPlayer)).getDrawable() instanceof GifDrawable && drawn(page, R.id.gifPlayer);
             case "image": return texts.contains("Welcome") && drawn(page, R.id.bgIV);
             case "feature": return drawn(page, R.id.bgIV);
-            case "timer": return composeTexts(page).containsAll(List.of("County Fair", "Days", "Seconds"));
+            case "timer": return compose.containsAll(List.of("County Fair", "Days", "Seconds"));
             case "buttons": return texts.containsAll(List.of("Contact Us", "Call Dispatch", "Contacts"));
-            case "weather": return composeTexts(page).contains("Anniston") && composeTexts(page).stream().anyMatch(t -> t.matches("H:-?\\d+° L:-?\\d+°"));
-            case "weatherHourly": return composeTexts(page).stream().anyMatch(t -> t.startsWith("Anniston - ")) && composeTexts(page).stream().anyMatch(t -> t.matches("-?\\d+°"));
+            case "weather": return compose.contains("Anniston") && compose.stream().anyMatch(t -> t.matches("H:-?\\d+° L:-?\\d+°"));
+            case "weatherHourly": return compose.stream().anyMatch(t -> t.startsWith("Anniston - ")) && compose.stream().anyMatch(t -> t.matches("-?\\d+°"));
             case "whereAmI": return texts.containsAll(List.of("Where Am I?", "33.65980, -85.83160"));
             default: return false;
         }
@@ -277,15 +274,6 @@ public class HomeTest {
     private static boolean drawn(View page, int id) {
         ImageView image = page.findViewById(id);
         return image.isShown() && image.getWidth() > 0 && image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() > 0;
-    }
-
-    private static List<String> composeTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        for (SemanticsNode node : BackendApp.semantics(view)) {
-            List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-            if (text != null) text.forEach(t -> texts.add(t.getText()));
-        }
-        return texts;
     }
 
     private static List<String> trimmed(View view) {

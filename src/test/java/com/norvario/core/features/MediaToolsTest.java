@@ -30,7 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -156,12 +155,7 @@ public class MediaToolsTest {
 
     /** The texts of the Compose screen on top, in semantics order. */
     private static List<String> texts(ManifestActivity activity) {
-        List<String> texts = new ArrayList<>();
-        for (SemanticsNode node : nodes(activity)) {
-            List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-            if (text != null) for (AnnotatedString t : text) texts.add(t.getText());
-        }
-        return texts;
+        return BackendApp.composeTexts(screen(activity));
     }
 
     /** Taps the first node that shows `text`, through its nearest clickable ancestor. */
@@ -222,6 +216,11 @@ public class MediaToolsTest {
 
     /** The semantics nodes of the Compose screen on top. */
     private static List<SemanticsNode> nodes(ManifestActivity activity) {
-        return BackendApp.semantics(top(activity) != null && top(activity).getView() != null ? top(activity).getView() : activity.getWindow().getDecorView());
+        return BackendApp.semantics(screen(activity));
+    }
+
+    /** The view of the screen on top (the window before a screen opens). */
+    private static View screen(ManifestActivity activity) {
+        return top(activity) != null && top(activity).getView() != null ? top(activity).getView() : activity.getWindow().getDecorView();
     }
 }
