@@ -1,5 +1,6 @@
 // Stands in for net.steamcrafted.materialiconlib.MaterialDrawableBuilder (Material Design Icons library, not served).
-// The icon font is art that isn't here: build() gives a blank 24dp placeholder (an empty ring) in the asked colour.
+// The icon font is art that isn't here: build() gives a 24dp solid shape in the asked colour, a circle, square or
+// rounded square by icon, so that neighbouring icons differ; STAR_OUTLINE is a ring, unlike the filled STAR.
 package net.steamcrafted.materialiconlib;
 
 import android.content.Context;
@@ -42,9 +43,12 @@ public class MaterialDrawableBuilder {
     public Drawable build() {
         float density = context.getResources().getDisplayMetrics().density;
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setShape(GradientDrawable.OVAL);
+        int kind = icon == null ? 0 : icon.ordinal() % 3;
+        drawable.setShape(kind == 0 ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE);
+        drawable.setCornerRadius(kind == 2 ? 6 * density : 0);
         drawable.setSize(Math.round(24 * density), Math.round(24 * density));
-        drawable.setStroke(Math.round(2 * density), color);
+        if (icon == IconValue.STAR_OUTLINE) drawable.setStroke(Math.round(2 * density), color);
+        else drawable.setColor(color);
         return drawable;
     }
 }

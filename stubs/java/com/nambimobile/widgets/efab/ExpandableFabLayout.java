@@ -74,14 +74,14 @@ public class ExpandableFabLayout extends FrameLayout {
         }
     }
 
-    /** The library's default icon when the layout gives none: a blank white ring (the art isn't here). */
+    /** The library's default icon when the layout gives none: a solid white circle (the art isn't here). */
     static Drawable defaultIcon(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
-        GradientDrawable ring = new GradientDrawable();
-        ring.setShape(GradientDrawable.OVAL);
-        ring.setSize(Math.round(24 * density), Math.round(24 * density));
-        ring.setStroke(Math.round(2 * density), Color.WHITE);
-        return ring;
+        GradientDrawable circle = new GradientDrawable();
+        circle.setShape(GradientDrawable.OVAL);
+        circle.setSize(Math.round(24 * density), Math.round(24 * density));
+        circle.setColor(Color.WHITE);
+        return circle;
     }
 
     /** The resource id given to a library attribute (app:name="@...") in the layout, or 0. */
