@@ -126,6 +126,7 @@ public abstract class BaseParser<ObjectType> extends AsyncTask<Void, Void, Vecto
 
     private String getStringFromStream(String feed, InputStream inputStream) {
         String sourceString = "";
+        boolean complete = false;
         if (inputStream != null) {
             try {
                 Writer writer = new StringWriter();
@@ -137,6 +138,7 @@ public abstract class BaseParser<ObjectType> extends AsyncTask<Void, Void, Vecto
                     int n;
                     while ((n = reader.read(buffer)) != -1)
                         writer.write(buffer, 0, n);
+                    complete = true;
 
                 } catch (Exception e) {
                     OCVLog.e("PARSING ERROR", e.toString());
@@ -149,7 +151,11 @@ public abstract class BaseParser<ObjectType> extends AsyncTask<Void, Void, Vecto
         }
 
         if (NetworkCoordinator.getInstance().mAct != null) {
-            NetworkCoordinator.getInstance().mAct.getPreferences().edit().putString("cached: " + feed, sourceString).apply();
+            SharedPreferences.Editor editor = NetworkCoordinator.getInstance().mAct.getPreferences().edit();
+            if (complete)
+                editor.putString("cached: " + feed, sourceString).apply();
+            else
+                editor.remove("cache: " + feed).apply();
         }
 
         return sourceString;
