@@ -688,9 +688,14 @@ public class CoordinatorActivity extends OCVUtilityActivity implements Thread.Un
 
         // finally change the color
         window.setStatusBarColor(color);
+        View decorView = window.getDecorView();
+        int flags = decorView.getSystemUiVisibility();
         if (isLightColor(color)) {
-            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
+        decorView.setSystemUiVisibility(flags);
     }
 
     /**
