@@ -417,7 +417,7 @@ class APICoordinator(activity: CoordinatorActivity) : Coordinator(activity) {
                     "Device Locale" to Locale.ENGLISH.displayName,
                     "Time Zone" to TimeZone.getDefault().getDisplayName(false, TimeZone.LONG),
                     "Feature Set Version" to "4.7.3"
-                ).map { BasicNameValuePair("deviceInfo[${URLEncoder.encode(it.key, StandardCharsets.UTF_8.name())}]", URLEncoder.encode(it.value, StandardCharsets.UTF_8.name())) }
+                ).map { BasicNameValuePair("deviceInfo[${URLEncoder.encode(it.key, StandardCharsets.UTF_8.name())}]", URLEncoder.encode(it.value ?: "", StandardCharsets.UTF_8.name())) }
             )
 
 
