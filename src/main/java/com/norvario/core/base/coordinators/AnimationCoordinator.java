@@ -40,7 +40,7 @@ public class AnimationCoordinator extends Coordinator{
     public void animate(int animType, final View viewToAnimate, final int time, final float fromValue, final float toValue, final boolean reverse, final boolean toggleVisibility) {
         switch (animType) {
             case ALPHA:
-                AlphaAnimation animation = new AlphaAnimation(reverse ? fromValue : toValue, reverse ? toValue : fromValue);
+                AlphaAnimation animation = new AlphaAnimation(reverse ? toValue : fromValue, reverse ? fromValue : toValue);
                 animation.setDuration(time);
                 viewToAnimate.startAnimation(animation);
                 break;
