@@ -122,7 +122,7 @@ public class FragmentCoordinator extends Coordinator {
     }
 
     private void bringToFront(BaseFragment fragment) {
-        for(int i = 0; i < fragStack.size() && fragmentManager.getBackStackEntryCount() != 0; i++) {
+        for(int i = 0, n = fragStack.size(); i < n && fragmentManager.getBackStackEntryCount() != 0; i++) {
             if (fragStack.peek() instanceof BaseFragment) {
                 BaseFragment top = (BaseFragment) fragStack.peek();
                 if (top.hash != null && top.hash.equalsIgnoreCase(fragment.hash)) {
@@ -138,8 +138,18 @@ public class FragmentCoordinator extends Coordinator {
      */
     public void clearBackStack() {
         mAct.networkCoordinator.cancelThreads();
-        while(fragmentManager.getBackStackEntryCount() > 1) {
+        int count = fragmentManager.getBackStackEntryCount();
+        while(count-- > 1) {
             fragmentManager.popBackStack();
+        }
+        while(fragStack.size() > 1) {
+            Fragment p = fragStack.pop();
+            if (p instanceof BaseFragment) {
+                fragments.remove(((BaseFragment) p).hash);
+            }
+        }
+        if(fragStack.size() <= 1) {
+            mAct.hideBackButton();
         }
     }
 
@@ -244,7 +254,7 @@ public class FragmentCoordinator extends Coordinator {
         if(Looper.myLooper() == Looper.getMainLooper()) {
             mAct.stopLoading();
 
-            Fragment top = fragStack.peek();
+            Fragment top = fragStack.isEmpty() ? null : fragStack.peek();
             if (top instanceof BaseFragment && (fragment == null || ((BaseFragment) top).hash.equals(fragment.hash))) {
                 Fragment p = fragStack.pop();
                 if (p instanceof BaseFragment && fragments.containsKey(((BaseFragment)p).hash)) {
@@ -275,7 +285,7 @@ public class FragmentCoordinator extends Coordinator {
         } else {
             mAct.runOnUiThread(() -> {
                 mAct.stopLoading();
-                Fragment top = fragStack.peek();
+                Fragment top = fragStack.isEmpty() ? null : fragStack.peek();
                 if (top instanceof BaseFragment && (fragment == null || ((BaseFragment) top).hash.equals(fragment.hash))) {
                     Fragment p = fragStack.pop();
                     if (p instanceof BaseFragment && fragments.containsKey(((BaseFragment)p).hash)) {
