@@ -52,6 +52,7 @@ public class LocationCoordinator extends Coordinator implements MainLifecycleDel
     private final LocationManager manager;
     private volatile boolean iterating = false;
     private FusedLocationProviderClient mFusedLocationClient;
+    private LocationListener locationListener;
     private boolean asked = false;
     private boolean error = false;
 
@@ -75,7 +76,7 @@ public class LocationCoordinator extends Coordinator implements MainLifecycleDel
         if(mAct.permissionCoordinator.requestLocationPermissions()) {
             for (final String provider : manager.getProviders(true)) {
                 mAct.runOnUiThread(() -> {
-                    manager.requestLocationUpdates(provider, 1000, 50f, new LocationListener() {
+                    if (locationListener == null) locationListener = new LocationListener() {
                         @Override
                         public void onLocationChanged(Location location) {
                             if (location != null) {
@@ -83,6 +84,8 @@ public class LocationCoordinator extends Coordinator implements MainLifecycleDel
                                 for (LocationUpdateDelegate e : updates) {
                                     e.onLocationChanged(location.getLatitude(), location.getLongitude());
                                 }
+                                lat = location.getLatitude();
+                                lon = location.getLongitude();
                                 iterating = false;
                             }
                         }
@@ -98,7 +101,8 @@ public class LocationCoordinator extends Coordinator implements MainLifecycleDel
                         @Override
                         public void onProviderDisabled(String provider) {
                         }
-                    });
+                    };
+                    manager.requestLocationUpdates(provider, 1000, 50f, locationListener);
                     Location l = manager.getLastKnownLocation(provider);
                     if (l != null) {
                         iterating = true;
@@ -172,9 +176,8 @@ public class LocationCoordinator extends Coordinator implements MainLifecycleDel
     public void addLocationDelegate(final LocationUpdateDelegate e) {
         if(hasSavedLocation()) {
             e.onLocationChanged(lat, lon);
-        } else {
-            addLocationUpdateDelegate(e);
         }
+        addLocationUpdateDelegate(e);
         getLocation();
     }
 
@@ -188,7 +191,6 @@ public class LocationCoordinator extends Coordinator implements MainLifecycleDel
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 if(!iterating) {
                     updates.add(e);
                 } else {
@@ -322,7 +324,6 @@ public class LocationCoordinator extends Coordinator implements MainLifecycleDel
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 if (!iterating) {
                     updates.remove(e);
                 } else {
