@@ -85,14 +85,14 @@ public class TransactionCoordinator extends Coordinator implements ExtraLifecycl
     }
 
     public Object load(String cat, String key) {
-        String f = mAct.getPackageName() + "_" + URLEncoder.encode(cat) + "_" + URLEncoder.encode(key);
+        String f = mAct.getPackageName() + "_" + (mAct.isNullOrEmpty(cat) ? "null" : URLEncoder.encode(cat)) + "_" + (!mAct.isNullOrEmpty(key) ? URLEncoder.encode(key) : "null");
         Object o = null;
         try (FileInputStream fis = mAct.openFileInput(f)) {
             ObjectInputStream is = new ObjectInputStream(fis);
             o = is.readObject();
             is.close();
         } catch (Exception e) {
-            OCVLog.d("OCV - Caching Error", "Couldn't read cache for " + URLEncoder.encode(cat) + "_" + URLEncoder.encode(key));
+            OCVLog.d("OCV - Caching Error", "Couldn't read cache for " + cat + "_" + key);
         }
         return o;
     }
@@ -134,11 +134,11 @@ public class TransactionCoordinator extends Coordinator implements ExtraLifecycl
             String uri = "mailto:" + address;
             String s = "&subject=";
             if (subject != null) {
-                s += subject;
+                s += Uri.encode(subject, " ,");
             }
             String b = "&body=";
             if (message != null) {
-                b += message;
+                b += Uri.encode(message, " ,");
             }
             String c = "?cc=";
             if (cc != null) {
@@ -225,9 +225,10 @@ public class TransactionCoordinator extends Coordinator implements ExtraLifecycl
                 .putExtra(CalendarContract.Events.TITLE, item.getTitle())
                 .putExtra(CalendarContract.Events.EVENT_LOCATION, item.getAddress())
                 .putExtra(CalendarContract.Events.DESCRIPTION, mAct.escapeHtml(item.getDescription()));
-        if (!allDay) {
-            intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, item.getStartDateRaw() * 1000)
-                    .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, item.getEndDateRaw() * 1000);
+        intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, item.getStartDateRaw() * 1000)
+                .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, (item.getEndDateRaw() != null ? item.getEndDateRaw() : item.getStartDateRaw()) * 1000);
+        if (allDay) {
+            intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true);
         }
         mAct.startActivity(intent);
     }
@@ -357,7 +358,9 @@ public class TransactionCoordinator extends Coordinator implements ExtraLifecycl
                 }
             }
 
-            contactReturnDelegate.receive(contactItem);
+            if (numbers.size() <= 1) {
+                contactReturnDelegate.receive(contactItem);
+            }
         }
     }
 
