@@ -79,13 +79,17 @@ public abstract class BaseAdapter<ViewHolder extends BaseViewHolder, ItemType> e
         int index = items.indexOf(item);
         items.remove(item);
         unfilteredItems.remove(item);
-        notifyItemRemoved(index);
+        if (index >= 0) {
+            notifyItemRemoved(index);
+        }
     }
 
     public void add(ItemType item) {
         unfilteredItems.add(item);
         if (inFilter(item, filter)) {
-            items.add(item);
+            if (items != unfilteredItems) {
+                items.add(item);
+            }
             notifyItemInserted(items.size() - 1);
         }
     }
