@@ -228,12 +228,19 @@ class DigestView : BaseView, MainLifecycleDelegate {
             object : ReturnDelegate<String> {
                 public override fun receive(value: String?) {
                     if (value != null) {
-                        val list = getDigestFeed(value)
+                        val list = try {
+                            getDigestFeed(value)
+                        } catch (e: Exception) {
+                            error(e.message)
+                            return
+                        }
                         mAct.runOnUiThread { bind(list) }
                     } else {
-                        loading!!.visibility = View.GONE
-                        findViewById<View>(R.id.no_entries_digest).visibility = View.VISIBLE
-                        refresh!!.isRefreshing = false
+                        mAct.runOnUiThread {
+                            loading!!.visibility = View.GONE
+                            findViewById<View>(R.id.no_entries_digest).visibility = View.VISIBLE
+                            refresh!!.isRefreshing = false
+                        }
                     }
                 }
 
@@ -244,6 +251,11 @@ class DigestView : BaseView, MainLifecycleDelegate {
                         mAct.runOnUiThread { bind(cache) }
                     } catch (e: Exception) {
                         OCVLog.d("Core - Caching Error", "No digest cached. No data will display...")
+                        mAct.runOnUiThread {
+                            loading!!.visibility = View.GONE
+                            findViewById<View>(R.id.no_entries_digest).visibility = View.VISIBLE
+                            refresh!!.isRefreshing = false
+                        }
                     }
                 }
             },
