@@ -30,6 +30,7 @@ import com.norvario.core.transactions.ReturnDelegate;
 import com.norvario.core.transactions.ValueDelegate;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 public class ImagePickerView extends BaseView implements View.OnClickListener, MainLifecycleDelegate, ExtraLifecycleDelegate {
 
@@ -130,8 +131,6 @@ public class ImagePickerView extends BaseView implements View.OnClickListener, M
                     File f = new File(currentPhotoPath);
                     Uri uri = Uri.fromFile(f);
 
-                    delegate.receive(new OCVImage(uri));
-
                     Bitmap bmp = MediaStore.Images.Media.getBitmap(mAct.getContentResolver(), uri);
 
                     ExifInterface exif = new ExifInterface(uri.getPath());
@@ -154,6 +153,12 @@ public class ImagePickerView extends BaseView implements View.OnClickListener, M
                         default:
                             break;
                     }
+
+                    try (FileOutputStream out = new FileOutputStream(f)) {
+                        bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    }
+
+                    delegate.receive(new OCVImage(uri));
 
                     MediaStore.Images.Media.insertImage(mAct.getContentResolver(), bmp, "image", "Image of $title");
                 } catch (Exception e) {
