@@ -64,6 +64,7 @@ public class ListBar extends BaseView {
         this.textHex = textHex;
         this.iconHex = iconHex;
         this.feature = feature;
+        this.useIndicator = useIndicator;
         this.isRounded = isRounded;
         this.buttonHex = buttonHex;
         initView();
