@@ -105,7 +105,8 @@ public class Slider extends BaseView {
                 @Override
                 public void error(String error) {
                     try {
-                        items = (Vector<String>) mAct.transactionCoordinator.load("slider", feed);
+                        SliderFeed cached = (SliderFeed) mAct.transactionCoordinator.load("slider", feed);
+                        items = new Vector<>(cached.getData());
                         bind();
                     } catch (Exception e) {
                         OCVLog.d("OCV - Caching Error", "No cached slider");
