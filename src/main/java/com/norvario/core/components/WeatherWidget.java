@@ -189,9 +189,9 @@ public class WeatherWidget extends BaseView implements LocationUpdateDelegate {
                         @Override
                         public void receive(String data) {
 
-                            if (data != null) {
+                            loading = false;
 
-                                loading = false;
+                            if (data != null) {
 
                                 try {
 
@@ -211,6 +211,8 @@ public class WeatherWidget extends BaseView implements LocationUpdateDelegate {
 
                         @Override
                         public void error(String message) {
+
+                            loading = false;
 
                             mAct.runOnUiThread(() -> {
 
