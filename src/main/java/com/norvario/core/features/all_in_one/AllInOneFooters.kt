@@ -126,9 +126,10 @@ fun LoginListFooterView(
             modifier = Modifier
                 .height(size.dp)
                 .clickable {
+                    val imageAction = footerObject.footerImageAction ?: return@clickable
                     ManifestActionRunner.getInstance(mAct).runFeature(
                         irrelevantManifest,
-                        footerObject.footerImageAction!!
+                        imageAction
                     )
                 },
             contentScale = ContentScale.Fit
