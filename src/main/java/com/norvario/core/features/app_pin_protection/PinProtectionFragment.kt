@@ -108,7 +108,7 @@ class PinProtectionFragment : OCVFragment() {
             )
         } catch (e: Exception) {
             loginFailure("There was an issue setting up authentication, please try again later.", username, true)
-            Log.e("Amplify.Auth", e.message!!)
+            Log.e("Amplify.Auth", e.toString())
         }
     }
 
@@ -212,7 +212,7 @@ class PinProtectionFragment : OCVFragment() {
 
         val mAct = mAct as ManifestActivity
         val manifestObject = mAct.manifest
-        pinID = arguments!!.get("pinID") as String
+        pinID = arguments?.get("pinID") as? String ?: ""
 
         if (manifestObject == null) { return }
         val loginObject = manifestObject.login ?: return
