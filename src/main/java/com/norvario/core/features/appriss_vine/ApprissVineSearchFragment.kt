@@ -295,7 +295,7 @@ class ApprissVineSearchFragment : OCVFragment() {
                     if (manifest != null) {
                         val features = manifest.features
                         if (features != null) {
-                            val feature: FeatureObject? = features[manageNotificationDetailFeatureID]
+                            val feature: FeatureObject? = features[manageNotificationsFeatureID]
                             if (feature != null) {
                                 runner.runFeature(manifest, feature)
                             }
@@ -332,6 +332,7 @@ class ApprissVineSearchFragment : OCVFragment() {
             } else {
                 val listViewFrame = findViewById<RelativeLayout>(R.id.inmates_frag)
                 listViewFrame.background = ColorDrawable(Color.WHITE)
+                if (this::inmatesVector.isInitialized) adapter?.setItems(inmatesVector)
             }
         } else {
             inmatesRecycler.visibility = View.VISIBLE
@@ -370,8 +371,11 @@ class ApprissVineSearchFragment : OCVFragment() {
                 override fun error(error: String) {
                     mAct.displaySnackbar(
                         "There was an error loading the content. Would you like to retry?",
-                        OCVSnackbarPackage("Retry") { parseFeed(false) })
+                        OCVSnackbarPackage("Retry") { searchAPICall(text) })
                     OCVLog.e("OCV - Critical Error", error)
+                    mAct.runOnUiThread {
+                        mAct.stopLoading()
+                    }
                 }
             },
             Pair("x-api-key", apiKey),
