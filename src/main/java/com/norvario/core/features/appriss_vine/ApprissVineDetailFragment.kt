@@ -315,7 +315,7 @@ class ApprissVineDetailFragment : OCVFragment() {
 
                     val image: Array<Bitmap?> = arrayOfNulls(1)
 
-                    if (usePhotos) {
+                    if (usePhotos && inmate.images.isNotEmpty()) {
                         mAct.networkCoordinator.runAsync(null, {
                             try {
                                 val `in` = java.net.URL(inmate.images[0].large).openConnection().getInputStream()

@@ -73,6 +73,8 @@ class ApprissVineSearchFragmentBuildLayoutClosure5(private val fragment: Appriss
         }
         if (!fragment.usePhotos) {
             holder.inmatePhoto.visibility = View.GONE
+        } else if (item.images.isEmpty()) {
+            Glide.with(fragment.mAct).clear(holder.inmatePhoto)
         } else {
             Glide.with(fragment.mAct).load((item.images[0] as ApprissInmateImage).small).into(holder.inmatePhoto)
         }
