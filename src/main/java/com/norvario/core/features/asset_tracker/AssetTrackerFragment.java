@@ -361,7 +361,7 @@ public class AssetTrackerFragment extends OCVFragment implements DatePickerDialo
                 zos.close();
             }
         } catch (IOException ioe) {
-            Log.e("", ioe.getMessage());
+            Log.e("", String.valueOf(ioe.getMessage()), ioe);
         } finally {
             if (fo != null) {
                 fo.close();
