@@ -38,6 +38,8 @@ public class AssetTrackerShareFragmentAdapter extends RecyclerView.Adapter<Asset
         final AssetTracker tracker = items.get(i);
 
         viewholder.shareTitle.setText(tracker.getItemName() != null ? tracker.getItemName() : "No title available");
+        viewholder.check.setOnCheckedChangeListener(null);
+        viewholder.check.setChecked(shareListItems.contains(tracker));
         viewholder.check.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 shareListItems.add(tracker);
