@@ -43,6 +43,7 @@ class NewsBlogFragment : OCVFragment() {
     var subtypes: ArrayList<String>? = null
     var feed: String? = null
     var parsing: Boolean? = null
+    var searchText = ""
 
     var page = 1
     val paginatedBlogRoute = "https://blogapi.newsfeed.example/prod/paginatedBlog/"
@@ -117,6 +118,7 @@ class NewsBlogFragment : OCVFragment() {
                             adapter!!.setItems(items)
                     }
                 } else {
+                        searchText = ""
                         items = getOCVItems(blogFeed!!.entries)
                     mAct.runOnUiThread {
                         buildLayout()
@@ -128,6 +130,11 @@ class NewsBlogFragment : OCVFragment() {
             }
 
             override fun error(error: String) {
+                parsing = false
+                mAct.runOnUiThread {
+                    swipeRefreshLayout.isRefreshing = false
+                    mAct.stopLoading()
+                }
             }
         }, Pair("x-api-key", resources.getString(R.string.aws_api_key)), params, arguments.get("appID") as String?)
     }
@@ -214,6 +221,7 @@ class NewsBlogFragment : OCVFragment() {
                 if(value != null) {
                     blogFeed = getBlogFeed(value)
                 parsing = false
+                    searchText = search
                     items = getOCVItems(blogFeed!!.entries)
                 mAct.runOnUiThread {
                     buildLayout()
@@ -224,6 +232,11 @@ class NewsBlogFragment : OCVFragment() {
             }
 
             override fun error(error: String) {
+                parsing = false
+                mAct.runOnUiThread {
+                    swipeRefreshLayout.isRefreshing = false
+                    mAct.stopLoading()
+                }
             }
         }, Pair("x-api-key", resources.getString(R.string.aws_api_key)), params, arguments.get("appID") as String?)
     }
