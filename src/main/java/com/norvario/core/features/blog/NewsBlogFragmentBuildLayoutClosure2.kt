@@ -85,7 +85,7 @@ class NewsBlogFragmentBuildLayoutClosure2(
             )
         }
 
-        if (blogFragment.blogFeed!!.pagination != null && position >= items.size - 5 && !blogFragment.parsing!! && blogFragment.blogFeed!!.pagination!!.next!!) {
+        if (blogFragment.blogFeed!!.pagination != null && position >= items.size - 5 && !blogFragment.parsing!! && blogFragment.blogFeed!!.pagination!!.next!! && blogFragment.searchText.isEmpty()) {
             blogFragment.page += 1
             blogFragment.parseFeed(blogFragment.page.toString(), true)
         }
@@ -102,19 +102,19 @@ class NewsBlogFragmentBuildLayoutClosure2(
 
         // Main image
         if (item.imageUrls.isEmpty()) {
-            Glide.with(blogFragment).applyDefaultRequestOptions(options).load(
+            Glide.with(blogFragment).load(
                 ResourcesCompat.getDrawable(
                     blogFragment.resources, R.drawable.splashImage,
                     blogFragment.mAct.theme
                 )
-            ).into(
+            ).apply(options).into(
                 holder.image!!
             )
         } else if (getItemViewType(position) == 0) {
             Glide.with(blogFragment).load(item.imageUrls.first())
                 .into(holder.image!!)
         } else {
-            Glide.with(blogFragment).applyDefaultRequestOptions(options).load(item.thumbUrls.first())
+            Glide.with(blogFragment).load(item.thumbUrls.first()).apply(options)
                 .into(holder.image!!)
         }
 
