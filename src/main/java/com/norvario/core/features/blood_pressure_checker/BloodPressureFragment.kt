@@ -113,6 +113,8 @@ class BloodPressureFragment : OCVFragment() {
                     }else{"High"}             // High: Systolic 130-180 or diastolic 81-120
                 }  else{"High\nCrisis"}       // Hypertensive crisis: Systolic above 180 or diastolic above 120
 
+                date = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(Date())
+                time = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(Date())
                 bloodLogItems!!.insertElementAt(BloodLogItem(tempBloodPressure, date, time, tempBloodRate), 0)
                 cacheBloodLogs()    // Backs up the items in the list and notifies the adapter to redraw
 
