@@ -141,7 +141,7 @@ class CalendarDetailFragment : OCVFragment() {
             description.visibility = View.GONE
 
         val start: OffsetDateTime? = item.startDateProcessed
-        val end: OffsetDateTime? = item.endDateProcessed
+        val end: OffsetDateTime? = item.endDateProcessed ?: start
 
         val timeZone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)
         val dateFmt1 = DateTimeFormatter.ofPattern("MMMM, dd, yyyy", Locale.US)

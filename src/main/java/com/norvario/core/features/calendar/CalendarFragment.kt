@@ -137,8 +137,8 @@ class CalendarFragment : OCVFragment() {
         if(parsedItems == null)
             return
         for (item in parsedItems) {
-            item.startDateProcessed = OffsetDateTime.ofInstant(Instant.ofEpochSecond(item.startDateRaw!!), ZoneId.systemDefault())
-            item.endDateProcessed = OffsetDateTime.ofInstant(Instant.ofEpochSecond(item.endDateRaw!!), ZoneId.systemDefault())
+            item.startDateProcessed = item.startDateRaw?.let { OffsetDateTime.ofInstant(Instant.ofEpochSecond(it), ZoneId.systemDefault()) }
+            item.endDateProcessed = item.endDateRaw?.let { OffsetDateTime.ofInstant(Instant.ofEpochSecond(it), ZoneId.systemDefault()) }
         }
         val polishedItems: MutableList<OCVCalendarItem> = ArrayList()
         val sortedItems = parsedItems.sortedWith(CalendarFragmentPostProcessInlinedSortedByClosure())
@@ -249,7 +249,9 @@ class CalendarFragment : OCVFragment() {
                 vh!!.itemView.setOnClickListener { mAct.fragmentCoordinator.newFragment(CalendarDetailFragment.newInstance(OCVArgs(SerialPair("title", "Calendar Event"), SerialPair("item", event), SerialPair("subtypes", subtypes), SerialPair("adFeed", if(extend) arguments.get("adFeed") as Serializable? else null), SerialPair("extend", extend)), mAct)) }
                 var dateTimeString = ""
                 val timezone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)
-                if(subtypes != null && subtypes!!.contains("noTimes")) {
+                if(event.startDateProcessed == null) {
+                    // an event with no start date shows no date line
+                } else if(subtypes != null && subtypes!!.contains("noTimes")) {
                     if(event.startDateProcessed!!.format(df2) == event.endDateProcessed?.format(df2))
                         event.endDateProcessed?.let { dateTimeString += it.format(df) }
                     else if(event.startDateProcessed!!.month == event.endDateProcessed?.month) {

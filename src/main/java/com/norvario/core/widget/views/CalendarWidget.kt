@@ -113,7 +113,7 @@ class CalendarWidget: OCVFragment() {
         var viewToEliminate:String? = null
 
         val startDate = Date((firstItem!!.startDateRaw!! * 1000))
-        val endDate = Date((firstItem.endDateRaw!! * 1000))
+        val endDate = Date(((firstItem.endDateRaw ?: firstItem.startDateRaw!!) * 1000))
 
         val simpleDateFormat = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
 
@@ -143,7 +143,7 @@ class CalendarWidget: OCVFragment() {
         } else {
             textViews?.get("rightTitle")?.text = "Next Event"
             val eventStartDate = Date((firstItem.startDateRaw!! * 1000))
-            val eventEndDate = Date((firstItem.endDateRaw!! * 1000))
+            val eventEndDate = Date(((firstItem.endDateRaw ?: firstItem.startDateRaw!!) * 1000))
 
             if (eventStartDate.time < Calendar.getInstance().timeInMillis) {
                 if (viewToEliminate == null){
@@ -175,7 +175,7 @@ class CalendarWidget: OCVFragment() {
 
     private fun formatTheDateTime(item: OCVCalendarItem): String?{
         val startDate: Date = Date((item.startDateRaw!! * 1000))
-        val endDate: Date = Date((item.endDateRaw!! * 1000))
+        val endDate: Date = Date(((item.endDateRaw ?: item.startDateRaw!!) * 1000))
 
         val dayFormat = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
 
@@ -183,7 +183,7 @@ class CalendarWidget: OCVFragment() {
         val localCalendarEndDate = Calendar.getInstance()
 
         localCalendarStartDate.timeInMillis = item.startDateRaw!! * 1000
-        localCalendarEndDate.timeInMillis = item.endDateRaw!! * 1000
+        localCalendarEndDate.timeInMillis = (item.endDateRaw ?: item.startDateRaw!!) * 1000
 
         if ((dayFormat.format(endDate)) == (dayFormat.format(startDate)) && item.startDateRaw!! != item.endDateRaw) {
             val simpleDateFormat = getCorrectDateFormat(localCalendarStartDate.time)
