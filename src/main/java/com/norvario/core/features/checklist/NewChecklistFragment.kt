@@ -63,6 +63,8 @@ class NewChecklistFragment : OCVFragment() {
         if (arguments.get("subtypes") != null) {
             @Suppress("unchecked_cast")
             subtypes = (arguments.get("subtypes") as ArrayList<String>)
+        } else {
+            subtypes = ArrayList()
         }
 
         // start build
@@ -89,6 +91,7 @@ class NewChecklistFragment : OCVFragment() {
 
             override fun error(error: String?) {
                 OCVLog.e("OCV - Key not found", error)
+                mAct.runOnUiThread { mAct.stopLoading() }
             }
         })
     }
