@@ -37,10 +37,8 @@ class OCVChecklistFragment : OCVFragment() {
     }
 
     public override fun onViewInflated() {
-        if (savedInstanceState == null) {
-            this.mAct.startLoading()
-            this.build()
-        }
+        this.mAct.startLoading()
+        this.build()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -100,6 +98,7 @@ class OCVChecklistFragment : OCVFragment() {
                     val typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                     holder.title.text = item.title
                     holder.checkbox.visibility = View.VISIBLE
+                    holder.checkbox.setOnCheckedChangeListener(null)
                     holder.checkbox.isChecked = item.isChecked
                     holder.checkbox.setOnCheckedChangeListener { _, isChecked ->
                         items[position].isChecked = isChecked
@@ -137,7 +136,9 @@ class OCVChecklistFragment : OCVFragment() {
 
     override fun onPause() {
         super.onPause()
-        this.mAct.transactionCoordinator.cache("checklist", "checkitems", this.items)
+        if (this::items.isInitialized) {
+            this.mAct.transactionCoordinator.cache("checklist", "checkitems", this.items)
+        }
     }
 
     override fun onClick(v: View?) {
