@@ -247,7 +247,8 @@ public class BoothTrackerFragment extends OCVFragment {
 
             @Override
             public void error(String reason) {
-
+                mAct.stopLoading();
+                mAct.displayToast(reason);
             }
         });
     }
@@ -295,6 +296,8 @@ public class BoothTrackerFragment extends OCVFragment {
 
                 if (showMain) {
                     buildLayout();
+                } else {
+                    mAct.stopLoading();
                 }
             }
         });
@@ -1260,8 +1263,10 @@ public class BoothTrackerFragment extends OCVFragment {
                             });
 
                         } else {
-                            submitButton.setText("Submit");
-                            submitButton.setClickable(true);
+                            mAct.runOnUiThread(() -> {
+                                submitButton.setText("Submit");
+                                submitButton.setClickable(true);
+                            });
 
                             mAct.displayToast("Failed to submit. Please try again.");
                         }
