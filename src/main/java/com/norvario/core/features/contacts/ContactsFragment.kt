@@ -626,9 +626,9 @@ class ContactsFragment: OCVFragment() {
                     result = beforeRemove
                     items = Vector(beforeRemove)
 
-                    // Insert a letter header ("#" for non-letters) before the first entry of each section
+                    // Insert a letter header ("#" for anything outside A-Z) before the first entry of each section
                     for (item in result) {
-                        if (!item.title[0].isLetter()) {
+                        if (item.title.uppercase(Locale.ENGLISH)[0] !in 'A'..'Z') {
                             if (!alphabet[0]) {
                                 items!!.add(index + headerPosition, ContactEntry("#"))
                                 sectionList.add("#")
