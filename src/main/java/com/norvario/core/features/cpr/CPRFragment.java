@@ -245,13 +245,13 @@ public class CPRFragment extends OCVFragment {
                     resetChoking();
                     break;
                 case INFANTCHOKING2:
-                    chokingAdult1();
+                    chokingInfant1();
                     break;
                 case INFANTCHOKING3:
-                    chokingAdult2();
+                    chokingInfant2();
                     break;
                 case INFANTCHOKING4:
-                    chokingAdult3();
+                    chokingInfant3();
                     break;
                 case ADULTCHOKING1:
                     resetChoking();
@@ -288,6 +288,7 @@ public class CPRFragment extends OCVFragment {
                 if (currentPage == PageLabel.FAQ)
                     turnOnCPRChoking();
                 resetCPR();
+                stop();
                 return true;
             } else if (ID == R.id.cpr_choking) {
                 if (mainCard != null)
@@ -300,6 +301,7 @@ public class CPRFragment extends OCVFragment {
                 if (currentPage == PageLabel.FAQ)
                     turnOnCPRChoking();
                 resetChoking();
+                stop();
                 return true;
             } else if (ID == R.id.cpr_faq) {
                 resetFAQ();
@@ -763,12 +765,21 @@ public class CPRFragment extends OCVFragment {
         if(textToSpeech.isSpeaking())
         {
             textToSpeech.stop();
-            textToSpeech.shutdown();
         }
         if(mPlayer.isPlaying())
         {
             mPlayer.pause();
         }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        if (textToSpeech != null)
+        {
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
     }
 }
