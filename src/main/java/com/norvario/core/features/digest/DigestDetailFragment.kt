@@ -54,6 +54,7 @@ class DigestDetailFragment : OCVFragment() {
         }
 
         menu.findItem(R.id.menu_share).setOnMenuItemClickListener {
+            val digestObj = arguments!!["item"] as DigestObject? ?: return@setOnMenuItemClickListener false
             val images = digestObj.images
             var imageAddons = ""
             if (images != null) {
@@ -65,7 +66,7 @@ class DigestDetailFragment : OCVFragment() {
                 imageAddons = imageAddons!!.substring(0, imageAddons.length - 2)
             }
             mAct!!.share(digestObj.title,
-                    Html.fromHtml(digestObj.content).toString() + if (images != null && images!!.isNotEmpty()) "\nView images(s): $imageAddons" else "")
+                    Html.fromHtml(digestObj.content ?: digestObj.summary ?: "").toString() + if (images != null && images!!.isNotEmpty()) "\nView images(s): $imageAddons" else "")
 
             false
         }
@@ -136,7 +137,7 @@ class DigestDetailFragment : OCVFragment() {
                         blogFeed = digestObj.blogIdentifier
                         subtypes.add("rtjb")
                     } else {
-                        blogFeed = if (digestObj.blogIdentifier!!.startsWith("http://")) {
+                        blogFeed = if (digestObj.blogIdentifier!!.startsWith("http://") || digestObj.blogIdentifier!!.startsWith("https://")) {
                             digestObj.blogIdentifier
                         } else {
                             "https://cdn.appvendor.example/vendorapps/" + mAct!!.apiCoordinator.appID + "/public/blog_" + digestObj.blogIdentifier + ".json"
