@@ -24,7 +24,8 @@ internal class DynamicAssetTrackerFragmentAddScreenClosure1x3(
                 }
             }
 
-            if (datDataItem.formItem.minLength != null) {
+            if (datDataItem.formItem.minLength != null &&
+                (datDataItem.formItem.optional == 0 || datDataItem.response.value.isNotEmpty())) {
                 if (datDataItem.response.value.length < datDataItem.formItem.minLength!!) {
                     datDataItem.errors.add(DATError.TOO_SHORT)
                     didFail = true
