@@ -1,6 +1,7 @@
 package com.norvario.core.features.dynamic_asset_tracker.form_components
 
 import androidx.compose.runtime.MutableState
+import java.util.Locale
 import com.norvario.core.manifest.ManifestActivity
 import com.norvario.core.transactions.LocationUpdateDelegate
 
@@ -14,7 +15,7 @@ class DATGPSFormItemDATGPSFormItemDelegateClosure1x2x1 internal constructor(
     {
         activity.locationCoordinator.removeDelegate(this)
         activity.runOnUiThread {
-            response.value = "${String.format("%.4f", latitude)}, ${String.format("%.4f", longitude)}"
+            response.value = "${String.format(Locale.US, "%.4f", latitude)}, ${String.format(Locale.US, "%.4f", longitude)}"
         }
     }
 
