@@ -138,6 +138,7 @@ class FAQFragment : OCVFragment() {
 
     fun parseFeed(page: String, pagination: Boolean) {
         canPaginate = false
+        if (!pagination) searchText = ""
         blogKey = when {
             feed!!.contains("blog_") ->
                 feed!!.substring(feed!!.indexOf("blog_"), feed!!.indexOf(".json"))
@@ -332,8 +333,8 @@ class FAQFragment : OCVFragment() {
     }
 
     internal fun getLastPosition(lastPosition: Int){
-        if (canPaginate){
-            if (blogFeed!!.pagination!!.next!!){
+        if (canPaginate && searchText.isEmpty()){
+            if (blogFeed?.pagination?.next == true){
                 page++
                 canPaginate = false
                 paginatingView.visibility = VISIBLE
