@@ -39,6 +39,8 @@ class FeatureToggleFragment : OCVFragment() {
         } catch (e:Exception) {
             Log.e(TAG, "Failed parsing/processing")
             Bugsnag.notify(e)
+            mAct.stopLoading()
+            errorHandling(4)
         }
     }
 
@@ -146,6 +148,7 @@ class FeatureToggleFragment : OCVFragment() {
 
                 override fun error(error: String) {
                     Log.e(TAG, "parseBlogFeed() - error: $error")
+                    receive(null)
                 }
             },
             Pair("x-api-key", resources.getString(R.string.aws_api_key)),
