@@ -35,10 +35,12 @@ class FormFragmentBindClosure(
         }
         // Removes the image and updates the upload counter
         holder.remove?.setOnClickListener {
-            fragment.images.removeAt(holder.adapterPosition)
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            fragment.images.removeAt(pos)
             current[0] = current[0] - 1
             imagesUploaded.text = "Images Uploaded: ${current[0]}/${max}"
-            recyclerView.adapter!!.notifyItemRemoved(holder.adapterPosition)
+            recyclerView.adapter!!.notifyItemRemoved(pos)
         }
     }
 }
