@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.InputType
+import android.text.TextWatcher
 import android.util.Pair
 import android.view.LayoutInflater
 import android.view.View
@@ -92,8 +93,8 @@ class SectionController : BaseView {
             if (fields[i].optional != 1) {
                 if (values[fields[i].fieldID] == null || (values[fields[i].fieldID] is String && mAct.isNullOrEmpty(values[fields[i].fieldID] as String))) {
 
-                    var holder = fieldList.findViewHolderForAdapterPosition(i)!!
-                    holder.itemView.background = mAct.resources.getDrawable(R.drawable.rounded_white_red_stroke)
+                    var holder = fieldList.findViewHolderForAdapterPosition(i)
+                    holder?.itemView?.background = mAct.resources.getDrawable(R.drawable.rounded_white_red_stroke)
                     fieldList.smoothScrollToPosition(i)
                     allRequiredFilled = false
                 }
@@ -107,7 +108,7 @@ class SectionController : BaseView {
      */
     internal inner class FieldAdapter(context: Context, recyclerView: RecyclerView, items: Vector<Field>, layoutId: Int) : BaseAdapter<FieldViewHolder, Field>(context, recyclerView, items, layoutId) {
 
-        // position in cachedFill, advanced on every bind
+        // position in cachedFill, set from the bound position
         var count = 0
 
         override fun instantiateViewHolder(parent: ViewGroup, viewType: Int): FieldViewHolder? {
@@ -138,9 +139,12 @@ class SectionController : BaseView {
         }
 
         override fun onBind(holder: FieldViewHolder, item: Field, position: Int) {
+            count = position
             holder.label!!.text = item.title
             if (holder.textArea != null) {
-                holder.textArea!!.addTextChangedListener(SectionControllerFieldAdapterOnBindClosure(this@SectionController, item, holder))
+                if (holder.textWatcher != null) holder.textArea!!.removeTextChangedListener(holder.textWatcher)
+                holder.textWatcher = SectionControllerFieldAdapterOnBindClosure(this@SectionController, item, holder)
+                holder.textArea!!.addTextChangedListener(holder.textWatcher)
             }
             var c: Calendar = Calendar.getInstance()
             val sdf: SimpleDateFormat
@@ -278,7 +282,7 @@ class SectionController : BaseView {
                         holder.dropDown!!.onItemSelectedListener = SectionControllerFieldAdapterOnBindClosure4(holder)
                         holder.dropDown!!.adapter = adapter
 
-                    }
+                    } else {
                     elementList = item.elements
 
                     holder.dropDown!!.adapter = ArrayAdapter<String>(mAct, R.layout.spinner_item, elementList)
@@ -295,6 +299,7 @@ class SectionController : BaseView {
                         holder.dropDown!!.setSelection(index)
                     }
                     holder.dropDown!!.onItemSelectedListener = SectionControllerFieldAdapterOnBindClosure5(this@SectionController, item, elementList)
+                    }
                 }
                 5 -> {
                     val list = item.elements
@@ -314,6 +319,8 @@ class SectionController : BaseView {
                 }
                 6 -> {
                     val elementList = item.elements
+                    holder.radio!!.setOnCheckedChangeListener(null)
+                    holder.radio!!.removeAllViews()
                     for (element in elementList) {
                         val radio = AppCompatRadioButton(mAct)
                         radio.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mAct.getDP(48))
@@ -394,15 +401,15 @@ class SectionController : BaseView {
                     }
                 }
                 9 -> holder.gpsPull!!.setOnClickListener { view ->
-                    if (holder.textArea!!.text.toString().trim({ it <= ' ' }).length == 0) {
+                    if (holder.gps!!.text.toString().trim({ it <= ' ' }).length == 0) {
                         holder.gpsPull!!.isEnabled = false
-                        holder.textArea!!.setText("Please wait...")
+                        holder.gps!!.setText("Please wait...")
 
                         val gpsLocationDelegate: LocationUpdateDelegate = SectionControllerFieldAdapterOnBindDelegateClosure10x1(this@SectionController, holder, item)
                         mAct.locationCoordinator.addLocationDelegate(gpsLocationDelegate)
 
                     } else {
-                        holder.textArea!!.setText("")
+                        holder.gps!!.setText("")
                         holder.gpsPull!!.text = "GPS"
 
                         values.remove(item.fieldID)
@@ -444,6 +451,7 @@ class SectionController : BaseView {
         var checkBox: CheckBox? = null
         var dropDown: Spinner? = null
         var textArea: EditText? = null
+        var textWatcher: TextWatcher? = null
 
         constructor(itemView: View, viewType: Int) : super(itemView) {
             this.viewType = viewType

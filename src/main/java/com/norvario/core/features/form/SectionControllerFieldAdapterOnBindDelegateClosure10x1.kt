@@ -13,10 +13,10 @@ class SectionControllerFieldAdapterOnBindDelegateClosure10x1(
     override fun onLocationChanged(lat: Double, lon: Double) {
         controller.mAct.locationCoordinator.removeDelegate(this)
         controller.mAct.runOnUiThread {
-            holder.textArea!!.setText("$lat, $lon")
+            holder.gps!!.setText("$lat, $lon")
             holder.gpsPull!!.isEnabled = true
             holder.gpsPull!!.text = "CLEAR"
-            controller.values[item.fieldID] = holder.textArea!!.text.toString()
+            controller.values[item.fieldID] = holder.gps!!.text.toString()
             if (holder.itemView.background != null) {
                 holder.itemView.background = null
             }
