@@ -61,6 +61,7 @@ class GalleryFragment : OCVFragment() {
 
                 override fun error(error: String) {
                     OCVLog.e("OCV - Key not found", error)
+                    mAct.runOnUiThread { mAct.stopLoading() }
                 }
 
             })
@@ -73,9 +74,12 @@ class GalleryFragment : OCVFragment() {
                 }
                 if (data != null) {
                     mAct.runOnUiThread{build()}
+                } else {
+                    mAct.stopLoading()
                 }
             } catch ( e: Exception) {
-
+                OCVLog.e("OCV - GalleryFeed parse failed", e.toString())
+                mAct.stopLoading()
             }
 
         }
