@@ -60,6 +60,7 @@ class InmateDetailFragment : OCVFragment() {
         if (inmate.date == null || subtypes.contains("noDate")) {
             date.visibility = View.GONE
         } else {
+            date.visibility = View.VISIBLE
             date.text = SimpleDateFormat("MMMM d, yyyy", Locale.US).format(inmate.date.time)
         }
 
@@ -72,6 +73,7 @@ class InmateDetailFragment : OCVFragment() {
         if (inmate.imageUrls.isNullOrEmpty() || subtypes.contains("noImages")) {
             carousel.visibility = View.GONE
         } else {
+            carousel.visibility = View.VISIBLE
             mAct.setCarouselRatio(carousel, 1.0)
             carousel.setList(inmate.imageUrls.indices.map { CarouselItem(inmate.imageUrls[it], inmate.thumbUrls?.getOrNull(it) ?: inmate.imageUrls[it]) })
         }
