@@ -125,6 +125,7 @@ public class InmateNotificationsFragment extends OCVFragment {
 
             @Override
             public void error(String message) {
+                mAct.stopLoading();
             }
 
         }, "https://cdn.vendor.example/apps/files/language-map.json");
@@ -207,6 +208,11 @@ public class InmateNotificationsFragment extends OCVFragment {
                 error = true;
             }
 
+            if (this.language == null) {
+                errorMsg += "You must select a language!\n";
+                error = true;
+            }
+
             if (error) {
                 OCVDialog.createAlertDialog(
                         mAct,
@@ -224,11 +230,11 @@ public class InmateNotificationsFragment extends OCVFragment {
             ));
             if (classic)
                 params.add(new Pair("pin", pin.getText().toString()));
-            if (isPhoneValid(notificationModel.getPhoneSMS()))
+            if (smsSwitch.isChecked() && isPhoneValid(notificationModel.getPhoneSMS()))
                 params.add(new Pair("sms", notificationModel.getPhoneSMS()));
-            if (isEmailValid(notificationModel.getEmail()))
+            if (emailSwitch.isChecked() && isEmailValid(notificationModel.getEmail()))
                 params.add(new Pair("email", notificationModel.getEmail()));
-            if (isPhoneValid(notificationModel.getPhoneVoice()))
+            if (phoneSwitch.isChecked() && isPhoneValid(notificationModel.getPhoneVoice()))
                 params.add(new Pair("phone", notificationModel.getPhoneVoice()));
             if (arguments.get("apprissStage") != null)
                 params.add(new Pair("stage",  (String) arguments.get("apprissStage") ));
