@@ -49,6 +49,8 @@ var searching:MutableState<Boolean> = mutableStateOf(false)
  */
 class LocationNotificationMain : OCVFragment() {
 
+    private val searchQuery: MutableState<String> = mutableStateOf("")
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeView {
         mAct.startLoading()
         nav.value = 0
@@ -103,7 +105,7 @@ class LocationNotificationMain : OCVFragment() {
 
     @Composable
     fun SearchScreen() {
-        val searchText = remember { mutableStateOf("") }
+        val searchText = searchQuery
         val searchedLocations by vm!!.searchedLocations.collectAsState()
 
         Column(modifier = Modifier.fillMaxSize()) {
