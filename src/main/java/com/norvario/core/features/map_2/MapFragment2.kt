@@ -93,24 +93,22 @@ class MapFragment2: OCVFragment() {
     override fun onViewInflated() {
         subtypes = arguments.get("subtypes") as ArrayList<String>
 
-        if(savedInstanceState == null) {
-            pager = findViewById<ViewPager>(R.id.map_pager)
-            mAct.startLoading()
-            if(!usesToolbar) {
-                mAct.updateBGToAppColor(fabToggle)
-                fabToggle.visibility = View.VISIBLE
-                fabToggle.setOnClickListener { if (!mAct.isLoading()) togglePager() }
-            }
+        pager = findViewById<ViewPager>(R.id.map_pager)
+        mAct.startLoading()
+        if(!usesToolbar) {
+            mAct.updateBGToAppColor(fabToggle)
+            fabToggle.visibility = View.VISIBLE
+            fabToggle.setOnClickListener { if (!mAct.isLoading()) togglePager() }
+        }
 
-            val feed = arguments.get("feed") as String
+        val feed = arguments.get("feed") as String
 
-            if(subtypes.contains("rtjb")){
-                getRTJBFeed(feed)
-            }else if(subtypes.contains("v3")){
-                getV3Feed(feed)
-            }else {
-                getFeed(feed)
-            }
+        if(subtypes.contains("rtjb")){
+            getRTJBFeed(feed)
+        }else if(subtypes.contains("v3")){
+            getV3Feed(feed)
+        }else {
+            getFeed(feed)
         }
     }
 
@@ -146,6 +144,7 @@ class MapFragment2: OCVFragment() {
                 }
                 override fun error(error: String) {
                     OCVLog.e("OCV - Key not found", error)
+                    mAct.runOnUiThread { mAct.stopLoading() }
                 }
             })
         }
@@ -168,6 +167,7 @@ class MapFragment2: OCVFragment() {
 
                 override fun error(error: String) {
                     OCVLog.e("OCV - Key not found", error)
+                    mAct.runOnUiThread { mAct.stopLoading() }
                 }
             })
         }
@@ -365,7 +365,7 @@ class MapFragment2: OCVFragment() {
                             filter.secondaryFilters = listOf(secondaryFilter)
                         }else{
                             val list = filter.secondaryFilters!!.toMutableList()
-                            list.add(secondaryFilter)
+                            if(list.none { sf -> sf.value == secondaryFilter.value }) list.add(secondaryFilter)
                             filter.secondaryFilters = list.toList()
                         }
                     }else{
@@ -430,15 +430,17 @@ class MapFragment2: OCVFragment() {
     private fun processTags(oldFeed: List<MapV3Point>): List<MapTag>{
         val returnList = mutableListOf<MapTag>()
         oldFeed.forEach {
-            var isOK = true
-            returnList.forEach { tag ->
-                if(tag.value == it.tags.toString()){
-                    isOK = false
-                    return@forEach
+            it.tags?.forEach { t ->
+                var isOK = true
+                returnList.forEach { tag ->
+                    if(tag.value == t.toString()){
+                        isOK = false
+                        return@forEach
+                    }
                 }
-            }
 
-            if(isOK && !it.tags.isNullOrEmpty() && it.tags.toString() != "") returnList.add(MapTag(value = it.tags.toString()))
+                if(isOK && t.toString() != "") returnList.add(MapTag(value = t.toString()))
+            }
         }
         return returnList.toList()
     }
