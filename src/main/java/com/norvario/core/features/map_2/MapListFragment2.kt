@@ -219,7 +219,7 @@ class MapListFragment2 : OCVFragment() {
                 val dialog = DatePickerDialog(mAct!!, R.style.DatePickerDialog, { datePicker, year, month, dayOfMonth ->
                     val selectedDateCal = Calendar.getInstance()
                     selectedDateCal.set(year, month, dayOfMonth)
-                    mapFeed.userStartDate = selectedDateCal.timeInMillis
+                    mapFeed.userStartDate = selectedDateCal.timeInMillis / 1000
                     start.text = SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH).format(selectedDateCal.time)
                 }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH))
                 dialog.datePicker.minDate = c.timeInMillis
@@ -234,7 +234,7 @@ class MapListFragment2 : OCVFragment() {
                 val dialog = DatePickerDialog(mAct!!, R.style.DatePickerDialog, { datePicker, year, month, dayOfMonth ->
                     val selectedDateCal = Calendar.getInstance()
                     selectedDateCal.set(year, month, dayOfMonth)
-                    mapFeed.userEndDate = selectedDateCal.timeInMillis
+                    mapFeed.userEndDate = selectedDateCal.timeInMillis / 1000
                     end.text = SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH).format(selectedDateCal.time)
                 }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH))
                 dialog.datePicker.maxDate = c.timeInMillis
@@ -426,7 +426,7 @@ class MapListFragment2 : OCVFragment() {
             return false
 
         if (mapFeed.userStartDate == 0L || mapFeed.userEndDate == 0L)
-            return false
+            return true
 
         return startDate >= mapFeed.userStartDate && endDate <= mapFeed.userEndDate
     }
