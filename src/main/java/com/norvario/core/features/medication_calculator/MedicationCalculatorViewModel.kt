@@ -7,6 +7,7 @@ import com.norvario.core.base.coordinators.APICoordinator
 import com.norvario.core.models.MedicationCalculatorFeed
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class MedicationCalculatorViewModel(url: String, xAPIKey: String) : ViewModel() {
@@ -18,6 +19,7 @@ class MedicationCalculatorViewModel(url: String, xAPIKey: String) : ViewModel() 
 
     init {
         viewModelScope.launch {
+            try {
             // The API base is everything up to and including "/public/"; the rest is the request path
             val baseURL = url.substring(0, url.indexOf("/public/"))
             val api: APICoordinator.API = APICoordinator.create(
@@ -29,6 +31,11 @@ class MedicationCalculatorViewModel(url: String, xAPIKey: String) : ViewModel() 
             )
 
             _medCalcFeed.value = res.data
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // Keep the default empty feed when the request cannot be made or fails
+            }
         }
     }
 
