@@ -70,6 +70,7 @@ class NarcanFragment : OCVFragment() {
 
                 override fun error(error: String) {
                     OCVLog.e("OCV - Key not found", error)
+                    mAct.runOnUiThread { mAct.stopLoading() }
                 }
             })
         } else {
@@ -80,8 +81,13 @@ class NarcanFragment : OCVFragment() {
                 data = jsonAdapter.fromJson(url)
                 if (data != null) {
                     mAct.runOnUiThread { build() }
+                } else {
+                    mAct.stopLoading()
                 }
-            } catch (e: Exception) { }
+            } catch (e: Exception) {
+                OCVLog.e("OCV - NarcanFeed parse failed", e.toString())
+                mAct.stopLoading()
+            }
         }
     }
 
