@@ -747,8 +747,14 @@ class NarcanHelpFragment : OCVFragment() {
     internal fun stopTextToSpeech() {
         if (textToSpeech.isSpeaking) {
             textToSpeech.stop()
+        }
+    }
+
+    override fun onDestroy() {
+        if (::textToSpeech.isInitialized) {
             textToSpeech.shutdown()
         }
+        super.onDestroy()
     }
 
     override fun onPause() {
