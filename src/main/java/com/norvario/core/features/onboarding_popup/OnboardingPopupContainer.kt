@@ -35,8 +35,8 @@ class OnboardingPopupContainer : OCVFragment() {
     var data: StaticOnboardingPopupFeed? = null
 
     override fun onViewInflated() {
-        popups = arguments?.get("popups") as List<PopupObject>
-        feature = arguments?.get("featureObject") as FeatureObject
+        popups = arguments?.get("popups") as List<PopupObject>?
+        feature = arguments?.get("featureObject") as FeatureObject?
         //If popups are null or empty, get popups from static feed, if analytic name boolean is false
         if (popups.isNullOrEmpty()) {
             if(mAct.transactionCoordinator.load("OnboardingPopup", feature!!.analyticsName) != true) {
@@ -68,6 +68,14 @@ class OnboardingPopupContainer : OCVFragment() {
 
                     override fun error(error: String?) {
                         OCVLog.e("Onboarding - Key not found", error)
+                        //Open the feature behind the popups
+                        val runner = ManifestActionRunner.getInstance(mAct)
+                        val fragment: BaseFragment? = runner.getFragmentFromFeature(feature, (mAct as ManifestActivity).parser.appManifest!!, usesToolbar)
+                        if (savedInstanceState == null && fragment != null) {
+                            parentFragmentManager.beginTransaction().add(R.id.onboarding_fragment_container, fragment).commit()
+                        }
+                        val layout: ConstraintLayout = findViewById(R.id.onboarding_constraint_layout)
+                        layout.visibility = View.GONE
                     }
 
                 })
