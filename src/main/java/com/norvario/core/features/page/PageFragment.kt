@@ -105,17 +105,19 @@ class PageFragment : OCVFragment() {
         )
 
         menu.findItem(R.id.menu_share).setOnMenuItemClickListener {
-            mAct.share(content!!.title, HtmlCompat.fromHtml(content!!.description, HtmlCompat.FROM_HTML_MODE_LEGACY).toString())
+            val item = content ?: return@setOnMenuItemClickListener false
+            mAct.share(item.title, HtmlCompat.fromHtml(item.description, HtmlCompat.FROM_HTML_MODE_LEGACY).toString())
             false
         }
 
         if (menu.findItem(R.id.menu_send) != null)
             menu.findItem(R.id.menu_send).setOnMenuItemClickListener {
+                val item = content ?: return@setOnMenuItemClickListener false
                 val c = FormFragment.newInstance(
                     OCVArgs(
                         SerialPair("title", "Submission"),
                         SerialPair("autofillFieldID", (arguments["detailButton"] as DetailButton?)?.detailFormPassthroughFieldID),
-                        SerialPair("autofillFieldValue", content!!.title),
+                        SerialPair("autofillFieldValue", item.title),
                         SerialPair("form", arguments["formDetailID"]),
                         SerialPair("adFeed", if (extend) arguments["adFeed"] else null),
                         SerialPair("extend", extend)
@@ -186,11 +188,12 @@ class PageFragment : OCVFragment() {
         fab.visibility = View.VISIBLE
 
         val sendPair = Pair.create(MaterialDrawableBuilder.IconValue.SEND_SECURE, Delegate {
+            val item = content ?: return@Delegate
             val c = FormFragment.newInstance(
                 OCVArgs(
                     SerialPair("title", "Submission"),
                     SerialPair("autofillFieldID", (arguments["detailButton"] as DetailButton?)?.detailFormPassthroughFieldID),
-                    SerialPair("autofillFieldValue", content!!.title),
+                    SerialPair("autofillFieldValue", item.title),
                     SerialPair("form", arguments["formDetailID"])
                 ),
                 mAct
@@ -198,7 +201,8 @@ class PageFragment : OCVFragment() {
             mAct.fragmentCoordinator.newFragment(c)
         })
         val sharePair = Pair.create(MaterialDrawableBuilder.IconValue.SHARE_VARIANT, Delegate {
-            mAct.share(content!!.title, HtmlCompat.fromHtml(content!!.description, HtmlCompat.FROM_HTML_MODE_LEGACY).toString())
+            val item = content ?: return@Delegate
+            mAct.share(item.title, HtmlCompat.fromHtml(item.description, HtmlCompat.FROM_HTML_MODE_LEGACY).toString())
         })
         val scrollPair = Pair.create(MaterialDrawableBuilder.IconValue.ARROW_UP, Delegate {
             scroll.smoothScrollTo(0, 0)
@@ -240,6 +244,15 @@ class PageFragment : OCVFragment() {
                     }
 
                     override fun error(error: String) {
+                        mAct.runOnUiThread {
+                            try {
+                                content = mAct.transactionCoordinator.load("page", if (arguments["feed"] != null) arguments["feed"] as String else "about") as OCVItem
+                                bind()
+                                mAct.displayToast("You are viewing cached content because we were unable to download the latest content.")
+                            } catch (e: Exception) {
+                                showError(error)
+                            }
+                        }
                     }
                 }, null, arrayListOf(), "")
             }
@@ -300,6 +313,7 @@ class PageFragment : OCVFragment() {
         if (!showExtraButton && !content!!.hasButton()) {
             layout.visibility = View.GONE
         } else if (content!!.hasButton()) {
+            layout.visibility = View.VISIBLE
             for (buttonObj in content!!.buttons) {
                 layout.addView(buildExtraButton(buttonObj))
             }
