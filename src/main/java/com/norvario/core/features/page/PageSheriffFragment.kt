@@ -58,9 +58,10 @@ class PageSheriffFragment : OCVFragment() {
             menu
         ) else optionMenuInflater.inflate(R.menu.menu_basic_share, menu)
         menu.findItem(R.id.menu_share).setOnMenuItemClickListener {
+            val item = content ?: return@setOnMenuItemClickListener false
             mAct.share(
-                content!!.title,
-                HtmlCompat.fromHtml(content!!.description, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                item.title,
+                HtmlCompat.fromHtml(item.description, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     .toString()
             )
             false
