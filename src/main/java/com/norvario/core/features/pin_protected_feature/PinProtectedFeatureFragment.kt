@@ -93,6 +93,7 @@ class PinProtectedFeatureFragment : OCVFragment() {
                         // check for successful verification
                         if (t.contains("PIN verified")) {
                             // remember the verified pin
+                            if (arguments["rememberPin"] != null && arguments["rememberPin"] != false)
                             mAct.preferences.edit()
                                 .putString(arguments["pinID"] as String + "String", userPin)
                                 .apply()
@@ -117,6 +118,7 @@ class PinProtectedFeatureFragment : OCVFragment() {
                                     fraggyContainer.visibility = View.VISIBLE
                                     pinView.visibility = View.GONE
 
+                                    if (arguments["rememberPin"] != null && arguments["rememberPin"] != false)
                                     mAct.transactionCoordinator.cache(
                                         "pinProtectedFeature",
                                         featureID,
