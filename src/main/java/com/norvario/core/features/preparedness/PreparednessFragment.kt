@@ -81,6 +81,13 @@ class PreparednessFragment : OCVFragment() {
 
                 override fun error(error: String) {
                     OCVLog.e("Preparedness", "Could not parse Preparedness feed")
+                    mAct.runOnUiThread {
+                        mAct.stopLoading()
+                        mAct.displaySnackbar(
+                            "There was an error loading the content. Would you like to retry?",
+                            OCVSnackbarPackage("Retry", { downloadPreparednessFeed() }, {})
+                        )
+                    }
                 }
 
             }
@@ -280,6 +287,12 @@ class PreparednessFragment : OCVFragment() {
                             }
 
                             parsedBlogEntries = returnedBlog
+                            when (type) {
+                                1 -> duringBlog = returnedBlog
+                                2 -> afterBlog = returnedBlog
+                                else -> beforeBlog = returnedBlog
+                            }
+                            addViewPager()
 
                             mAct.showCacheMessage()
                             mAct.displayToast("You are viewing cached content because we were unable to download the latest content.")
