@@ -155,11 +155,14 @@ open class Push3FullPageFragment : OCVFragment() {
                             OCVLog.e("App - Push", TAG + "initDialog() - OnFailure : Couldn't verify push in the Registration dialog")
                             mAct.displayToast("Unable to verify your push registration.")
                             val list = mAct.transactionCoordinator.load("Push 3 Channels", "Cached channels") as ArrayList<PushChannelItem>?
-                            val registeredList = mAct.transactionCoordinator.load("Push", "RegisteredChannel") as ArrayList<PushChannelData>
-                            if (list == null || list.isEmpty())
+                            val registeredList = mAct.transactionCoordinator.load("Push", "RegisteredChannel") as ArrayList<PushChannelData>?
+                            if (list == null || list.isEmpty()) {
+                                dialog.dismiss()
+                                mAct.stopLoading()
                                 return
+                            }
                             for (item in list)
-                                item.isRegistered = registeredList.contains(PushChannelData(item.id, true, item.pin))
+                                item.isRegistered = registeredList?.contains(PushChannelData(item.id, true, item.pin)) == true
                             mAct.displayToast("You are viewing cached content")
                             setupChannelViews(list, dialog)
                         }
