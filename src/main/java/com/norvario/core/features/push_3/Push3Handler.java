@@ -15,6 +15,7 @@ import com.amazonaws.mobileconnectors.apigateway.ApiClientException;
 import com.amazonaws.mobileconnectors.apigateway.ApiClientFactory;
 import com.amazonaws.mobileconnectors.pinpoint.internal.core.util.StringUtil;
 import com.amazonaws.regions.Regions;
+import com.google.android.gms.tasks.Tasks;
 import com.bugsnag.android.BreadcrumbType;
 import com.bugsnag.android.Bugsnag;
 import com.google.firebase.FirebaseApp;
@@ -164,9 +165,12 @@ public class Push3Handler {
 
             Log.d("PUSH_TOKEN", "No token stored, retrieving token from Firebase...");
             Semaphore sem = new Semaphore(0);
-            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(s -> {
-                pushToken.set(s);
-                sharedPreferences.edit().putString("push3_token", s).apply();
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+                if (task.isSuccessful() && task.getResult() != null) {
+                    String s = task.getResult();
+                    pushToken.set(s);
+                    sharedPreferences.edit().putString("push3_token", s).apply();
+                }
                 sem.release();
             });
 
@@ -391,7 +395,7 @@ public class Push3Handler {
             if (statusCode == SUCCESS_STATUS_CODE) {
                 for (PushChannelsRegisterDataChannelsItem channel : channels) {
                     //If registered, add to the list of registered.
-                    if (channel.getIsRegistered() && channelTitles.contains(channel.getChannelName())) {
+                    if (channel.getIsRegistered() && isKnownChannelId(channel.getChannelName())) {
                         registeredChannels.add(new PushChannelData(channel));
                     }
                     //If deregistered, mark the matching registered channel as no longer registered.
@@ -408,7 +412,7 @@ public class Push3Handler {
                 activity.transactionCoordinator.cache("Push", "RegisteredChannel", registeredChannels);
             }
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
 
         switch (statusCode) {
@@ -484,7 +488,7 @@ public class Push3Handler {
             }
         } catch (Exception e) {
             Log.e("PUSH_Register", "Something went wrong with registration!");
-            Log.e("PUSH_Register", e.getMessage());
+            Log.e("PUSH_Register", String.valueOf(e.getMessage()));
         }
 
         //Run Push Callbacks
@@ -514,7 +518,7 @@ public class Push3Handler {
             pushHistory = result.getData().getPushHistory();
             pushHistorySubject.onNext(result.getData().getPushHistory());
         } catch (Exception e) {
-            Log.i("PUSH_HISTORY", e.getMessage());
+            Log.i("PUSH_HISTORY", String.valueOf(e.getMessage()));
         }
     }
 
@@ -523,7 +527,7 @@ public class Push3Handler {
         PushAnalytics analytics = new PushAnalytics();
         PushAnalyticsData data = new PushAnalyticsData();
         data.setId(pushID);
-        data.setOnCreate(false);
+        data.setOnCreate(onCreate);
         data.setOs("android");
         analytics.setAppID(appID);
         analytics.setData(data);
@@ -645,13 +649,14 @@ public class Push3Handler {
                         // Trashing all FCM related data and creating new tokens.
                         try
                         {
-                            FirebaseInstallations.getInstance().delete();
-                            FirebaseMessaging.getInstance().deleteToken();
+                            Tasks.await(FirebaseInstallations.getInstance().delete());
+                            Tasks.await(FirebaseMessaging.getInstance().deleteToken());
                         }
                         catch(Exception ex)
                         {
                             ex.printStackTrace();
                         }
+                        activity.getApplicationContext().getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().remove("push3_token").apply();
                         // Waiting to get new token.
                         newToken = getDeviceToken(activity.getApplicationContext());
                         if (registerDevice(newToken, prefs) )
@@ -663,6 +668,10 @@ public class Push3Handler {
                             catch(Exception ex)
                             {
                                 ex.printStackTrace();
+                            }
+                            if (registeredChannels == null)
+                            {
+                                registeredChannels = new ArrayList<>();
                             }
                             ArrayList<PushChannelsRegisterDataChannelsItem> channels = new ArrayList<>();
                             for (PushChannelData registeredChannelData : registeredChannels)
@@ -969,7 +978,7 @@ public class Push3Handler {
                             }
                         } catch (Exception e) {
                             Log.e("PUSH_Register", "Something went wrong with registration!");
-                            Log.e("PUSH_Register", e.getMessage());
+                            Log.e("PUSH_Register", String.valueOf(e.getMessage()));
                         }
                     }
 
@@ -1113,6 +1122,15 @@ public class Push3Handler {
 
     public static void saveUserChannels(CoordinatorActivity mAct) {
         mAct.transactionCoordinator.cache("PUSH", "userChannels", userChannels);
+    }
+
+    private static boolean isKnownChannelId(String channelId) {
+        for (RegisterDataItem item : pushChannels) {
+            if (item.getChannelName() != null && item.getChannelName().equals(channelId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static ArrayList<PushChannelsRegisterDataChannelsItem> getAutoChannels() {
