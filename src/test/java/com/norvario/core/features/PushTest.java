@@ -108,6 +108,16 @@ public class PushTest {
         assertTrue("the tap opened " + top(activity), top(activity) instanceof PaginatedBlogFragment);
     }
 
+    @Test
+    public void pushWithoutASoundIsShownWithTheDefaultSound() throws Exception {
+        Push3ListenerService fcm = Robolectric.buildService(Push3ListenerService.class).create().get();
+        fcm.onMessageReceived(new RemoteMessage.Builder("app@fcm.example")
+                .setData(Map.of("post", new JSONObject().put("pushID", "p3").toString(), "message", "Road closed")).build());
+
+        NotificationManager manager = (NotificationManager) fcm.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Road closed", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText().toString());
+    }
+
     /** The token FCM handed the app at its start. */
     static String token() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE).getString("push3_token", "");

@@ -74,7 +74,7 @@ public class Push3ListenerService extends FirebaseMessagingService {
                 Log.i(TAG, "Push ID: " + messageModel.getPushID());
                 Log.i(TAG, "Push Sound: " + sound);
                 Log.i(TAG, "Push Image: " + attachment);
-                extract = sound;
+                if (sound != null) extract = sound;
             }else{
                 messageModel = new MessageModel();
                 messageModel.setMessage(data.get("default"));
@@ -194,7 +194,20 @@ public class Push3ListenerService extends FirebaseMessagingService {
                 builder.setStyle(s);
             }
         } catch (IOException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
+            builder.setContentIntent(contentIntent)
+                    .setSmallIcon(icon)
+                    .setTicker(contentText)
+                    .setSound(soundUri)
+                    .setVisibility(Notification.VISIBILITY_PUBLIC)
+                    .setPriority(Notification.PRIORITY_MAX)
+                    .setShowWhen(true)
+                    .setWhen(when)
+                    .setAutoCancel(true)
+                    .setContentTitle(contentTitle)
+                    .setContentText(contentText)
+                    .setChannelId(sound.replaceAll(".mp3",""))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(contentText));
         }
 
 
