@@ -29,6 +29,9 @@ public class Push3NotificationActionService extends IntentService {
      */
     @Override
     protected void onHandleIntent(Intent intent) {
+        if (intent == null) {
+            return;
+        }
 
         MessageModel message = (MessageModel) intent.getSerializableExtra("message");
 
