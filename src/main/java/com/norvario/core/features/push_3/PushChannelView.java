@@ -119,7 +119,7 @@ public class PushChannelView extends LinearLayout
             channelLabel.setOnClickListener(this);
             soundButton.setOnClickListener(this);
             toggle.setOnClickListener(this);
-            toggle.setOnCheckedChangeListener((buttonView, isChecked) -> onClick(buttonView));
+            toggle.setOnCheckedChangeListener(null);
         });
 
     }
