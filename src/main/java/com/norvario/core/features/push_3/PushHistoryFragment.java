@@ -206,7 +206,9 @@ public class PushHistoryFragment extends OCVFragment {
 		searchBar.setOnEditorActionListener((v, actionId, event) -> {
 			processPushHistory(searchBar.getText().toString().trim());
 
-			adapter.notifyDataSetChanged();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			RecyclerView viewHistory = findViewById(R.id.history);
 			viewHistory.setAdapter(null);
 			adapter = new PushHistoryAdapter(mAct, pushHistory);
@@ -232,6 +234,13 @@ public class PushHistoryFragment extends OCVFragment {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if (s.toString().equals("")) { // cleared search restores the full list
 					processPushHistory("");
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
+					View historyView = findViewById(R.id.history);
+					historyView.setVisibility(View.VISIBLE);
+					View emptyView = findViewById(R.id.empty_search_placeholder);
+					emptyView.setVisibility(View.GONE);
 				}
 			}
 			@Override
@@ -324,6 +333,8 @@ public class PushHistoryFragment extends OCVFragment {
 			}
 		}, () -> {
 			try {
+				offline = false;
+				verify = false;
 				Push3Handler.updatePushHistory();
 				oldPushHistory = Push3Handler.getPushHistory();
 				addHistoryItems(oldPushHistory);
