@@ -89,6 +89,7 @@ public class Registration {
                                         new FailableDelegate() {
                                             @Override
                                             public void onSuccess() {
+                                                loadingDialog.dismiss();
                                                 if(!(Push3Handler.getUserChannels().isEmpty())) {
                                                     for(PushChannelItem push : Push3Handler.getUserChannels()) {
                                                         PushChannelView dView = new PushChannelView(mAct, soundPool, push);
@@ -130,6 +131,7 @@ public class Registration {
 
                                             @Override
                                             public void onFailure() {
+                                                loadingDialog.dismiss();
                                                 OCVLog.e("OCV - Push", "Couldn't verify push in the Registration dialog");
                                                 mAct.displayToast("Unable to verify your push registration.");
 
@@ -161,6 +163,8 @@ public class Registration {
                                             }
                                         }, "false");
                             }
+                        } else {
+                            loadingDialog.dismiss();
                         }
                     });
         }
