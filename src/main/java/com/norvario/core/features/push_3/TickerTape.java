@@ -210,7 +210,7 @@ public class TickerTape extends BaseView implements MainLifecycleDelegate {
                             .map(PushModel::new)
                             .sorted((o1, o2) -> (int) (o2.date - o1.date))
                             .collect(Collectors.toList()))
-                    .distinct()
+                    .distinctUntilChanged()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::updateForActivePushHistory);
 
