@@ -47,6 +47,11 @@ class DevFeedbackFragment : OCVFragment() {
 
     override fun onClick(v: View) { }
 
+    override fun onDestroy() {
+        if (::textToSpeech.isInitialized) { textToSpeech.shutdown() }
+        super.onDestroy()
+    }
+
     override fun onViewInflated() {
         val submit: Button = findViewById(R.id.feedback_submit)
         val refresh: Button = findViewById(R.id.feedback_refresh_captcha)
@@ -79,6 +84,7 @@ class DevFeedbackFragment : OCVFragment() {
             }
         }
 
+        if (::textToSpeech.isInitialized) { textToSpeech.shutdown() }
         textToSpeech = TextToSpeech(context, TextToSpeech.OnInitListener {
             if (it == TextToSpeech.SUCCESS) {
                 val result = textToSpeech.setLanguage(Locale.ENGLISH)
