@@ -38,6 +38,16 @@ class SettingsAdapter(recordsList: Vector<SettingsFragment.SettingsItem>,
             card.addView(holder.layout)
             fragment.resetSettingsCell(card)
         }
+        //CLEAR TOUCH LISTENER AND RESTORE CELL CHILDREN LEFT BY A PREVIOUS BINDING
+        holder.itemView.setOnTouchListener(null)
+        val cellLayout = holder.layout
+        val originalChildren = cellLayout?.getTag(R.id.settings_card) as? List<*>
+        if (item.title != "Vertical" && cellLayout != null && originalChildren != null) {
+            cellLayout.removeAllViews()
+            originalChildren.forEach { cellLayout.addView(it as View) }
+            cellLayout.setTag(R.id.settings_card, null)
+            cellLayout.contentDescription = null
+        }
         if (item.title == "Vertical") {
             //CREATE PIC VIEW
             val verticalImageView = ImageView(fragment.mAct)
@@ -146,6 +156,9 @@ class SettingsAdapter(recordsList: Vector<SettingsFragment.SettingsItem>,
 
             //ADD VIEW TO SETTINGS CELL, OPEN VERTICALS FRAGMENT WHEN CLICKED
             val layout = holder.layout!!
+            if (layout.getTag(R.id.settings_card) == null) {
+                layout.setTag(R.id.settings_card, (0 until layout.childCount).map { layout.getChildAt(it) })
+            }
             layout.removeAllViews()
             layout.addView(verticalImageView)
             layout.addView(holder.chevron)
