@@ -31,7 +31,7 @@ class VerifyPushDelegate (private val fragment: SettingsFragment) : FailableDele
             OCVDialog.dismiss()
         }
         //CREATE DIALOG
-        OCVDialog.createDialog(fragment.mAct, "Success", verifyView)
+        OCVDialog.createDialog(fragment.mAct, "Failure", verifyView)
     }
 
 }
