@@ -29,6 +29,7 @@ import com.norvario.core.features.map_2.MapDetailViewFragment2;
 import com.norvario.core.features.map_2.MapFragment2;
 import com.norvario.core.features.sex_offenders.SexOffendersDetailFragment;
 import com.norvario.core.features.sex_offenders.SexOffendersFragment;
+import com.norvario.core.features.webview.WebviewFragment;
 import com.norvario.core.manifest.ManifestActivity;
 
 import org.json.JSONObject;
@@ -122,6 +123,10 @@ public class PlacesTest {
         assertEquals("ROE, MARK", ((TextView) detail.findViewById(R.id.offender_name_tv)).getText().toString());
         assertEquals("305 Oak Ave, Anniston, AL", ((TextView) detail.findViewById(R.id.offender_address_tv)).getText().toString());
         assertTrue(detail.findViewById(R.id.offender_id_alerts).isShown());
+
+        detail.findViewById(R.id.offender_id_alerts).performClick();
+        waitFor(() -> top(activity) instanceof WebviewFragment, 10000);
+        assertTrue("Offender Alerts opened " + top(activity), top(activity) instanceof WebviewFragment);
     }
 
     @Test

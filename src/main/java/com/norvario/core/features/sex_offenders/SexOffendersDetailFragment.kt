@@ -118,13 +118,14 @@ class SexOffendersDetailFragment : OCVFragment(), OnMapReadyCallback {
         if(arguments!!.containsKey("signupURL") && arguments!!["signupURL"] != ""){
             signupURL = arguments!!["signupURL"] as String
         }
-        if(arguments!!["agencyID"] != null && arguments!!["agencyID"] != "" && pin.offenderID != null && pin.offenderID != ""){
+        val parsedOffenderID = pin.offenderID?.filter { it.isDigit() }?.toIntOrNull()
+        if(arguments!!["agencyID"] != null && arguments!!["agencyID"] != "" && parsedOffenderID != null){
             hasOffenderWatch = true
             // numeric part of the offender ID, offset by 1000000
-            offenderID = pin.offenderID!!.filter { it.isDigit() }.toInt() - 1000000
+            offenderID = parsedOffenderID - 1000000
             val agencyID = arguments!!["agencyID"] as String
             alertsButton.setOnClickListener {
-                offenderIDURL = "https://www.icrimewatch.net/register_offender.php?offid=$offenderID&AgencyID=${agencyID.toInt()}"
+                offenderIDURL = "https://www.icrimewatch.net/register_offender.php?offid=$offenderID&AgencyID=${agencyID.toIntOrNull() ?: agencyID}"
                 mAct.fragmentCoordinator.newFragment(WebviewFragment.newInstance(OCVArgs(Pair("title", "Offender Alerts"), Pair("link", offenderIDURL)), mAct))
             }
             locationAlertsButton.setOnClickListener {
@@ -152,11 +153,13 @@ class SexOffendersDetailFragment : OCVFragment(), OnMapReadyCallback {
         lastOffenderClickableContainer.setOnClickListener {
             pin = pins[(pins.size + pins.indexOf(pin) -1)%pins.size]
             if(hasOffenderWatch){
-                offenderID = pin.offenderID!!.filter { it.isDigit() }.toInt() - 1000000
+                val parsed = pin.offenderID?.filter { it.isDigit() }?.toIntOrNull()
+                if (parsed != null) offenderID = parsed - 1000000
+                alertsButton.visibility = if (parsed != null) View.VISIBLE else View.GONE
             }
             bind()
             if (offenderButtons.isNullOrEmpty() && detailButton == null) {
-                setupMap(gMap, pin)
+                if (::gMap.isInitialized) setupMap(gMap, pin)
             } else {
                 build()
                 onResume()
@@ -166,11 +169,13 @@ class SexOffendersDetailFragment : OCVFragment(), OnMapReadyCallback {
         nextOffenderClickableContainer.setOnClickListener {
             pin = pins[(pins.size + pins.indexOf(pin) +1)%pins.size]
             if(hasOffenderWatch){
-                offenderID = pin.offenderID!!.filter { it.isDigit() }.toInt() - 1000000
+                val parsed = pin.offenderID?.filter { it.isDigit() }?.toIntOrNull()
+                if (parsed != null) offenderID = parsed - 1000000
+                alertsButton.visibility = if (parsed != null) View.VISIBLE else View.GONE
             }
             bind()
             if (offenderButtons.isNullOrEmpty() && detailButton == null) {
-                setupMap(gMap, pin)
+                if (::gMap.isInitialized) setupMap(gMap, pin)
             } else {
                 build()
                 onResume()
@@ -205,7 +210,7 @@ class SexOffendersDetailFragment : OCVFragment(), OnMapReadyCallback {
         val wv = findViewById<WebView>(R.id.offender_detail_view)
         wv.settings.defaultFontSize = mAct.preferences.getInt("textSize", 14)
         wv.setBackgroundColor(0)
-        wv.loadData(pin.content, "text/html", "utf-8")
+        wv.loadDataWithBaseURL(null, pin.content, "text/html", "utf-8", null)
         mAct.locationCoordinator.getLocation()
         if(mAct.permissionCoordinator.requestPermissionWithForce(42)){
             if(mAct.locationCoordinator.latLon != null) {
