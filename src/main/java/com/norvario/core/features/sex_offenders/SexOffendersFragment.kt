@@ -59,11 +59,9 @@ class SexOffendersFragment : OCVFragment() {
         }
         if (arguments.get("signupURL") != null && arguments.get("signupURL") != "") signupURL =
             arguments.get("signupURL").toString()
-        if (savedInstanceState == null) {
-            pager = findViewById(R.id.map_pager)!!
-            mAct.startLoading()
-            build()
-        }
+        pager = findViewById(R.id.map_pager)!!
+        mAct.startLoading()
+        build()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
