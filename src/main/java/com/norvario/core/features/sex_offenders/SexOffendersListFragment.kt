@@ -97,6 +97,8 @@ class SexOffendersListFragment: OCVFragment() {
                     holder.offenderPhoto.visibility = View.VISIBLE
                     val imageURL: String = item.images[0]
                     Glide.with(this@SexOffendersListFragment).load(imageURL).into(holder.offenderPhoto)
+                } else {
+                    Glide.with(this@SexOffendersListFragment).clear(holder.offenderPhoto)
                 }
                 holder.offenderName.text = item.title.lowercase().split(" ").joinToString(" ") { it.ocvCapitalize() }
                 holder.offenderSubtitle.text = item.subtitle
