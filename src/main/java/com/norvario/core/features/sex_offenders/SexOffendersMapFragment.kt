@@ -97,7 +97,7 @@ class SexOffendersMapFragment : OCVFragment(), OnMapReadyCallback {
         gMap!!.uiSettings.isMapToolbarEnabled = false
         gMap!!.uiSettings.isMyLocationButtonEnabled = false
         gMap!!.setOnMapLoadedCallback(GoogleMap.OnMapLoadedCallback {
-            setUpClusterer(gMap!!, markers)
+            setUpClusterer(googleMap, markers)
         })
 
         gMap!!.setOnMapClickListener {
@@ -305,7 +305,7 @@ class SexOffendersMapFragment : OCVFragment(), OnMapReadyCallback {
                     }
                 }
 
-                setUpClusterer(gMap, newFilter)
+                gMap?.let { setUpClusterer(it, newFilter) }
                 return@OnEditorActionListener true
             }
             return@OnEditorActionListener false
