@@ -110,6 +110,7 @@ class SocialMediaComboFragment : OCVFragment() {
 
 				override fun error(error: String?) {
 					OCVLog.e("OCV - Key not found", error)
+					mAct.stopLoading()
 				}
 			})
 		else
@@ -123,8 +124,11 @@ class SocialMediaComboFragment : OCVFragment() {
 					.fromJson(url)
 				if (data != null)
 					build()
+				else
+					mAct.stopLoading()
 			} catch (e: Exception) {
 				Log.e("SocialMediaParser", e.toString())
+				mAct.stopLoading()
 			}
 	}
 
