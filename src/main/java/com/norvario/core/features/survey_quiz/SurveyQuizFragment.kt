@@ -504,13 +504,32 @@ class SurveyQuizFragment : OCVFragment() {
 
     private fun removeFreeResponse(questions: HashMap<String, SurveyQuiz.Question>) {
         val iter = questions.entries.iterator()
+        val removed = HashMap<String, String>()
 
         while (iter.hasNext()) {
             val entry = iter.next()
             if (entry.value.type == SurveyQuiz.QuestionType.SHORTANSWER || entry.value.type == SurveyQuiz.QuestionType.LONGANSWER) {
+                removed[entry.key] = entry.value.defaultResultQuestion
                 iter.remove()
             }
         }
+
+        surveyquiz.firstQuestion = skipRemoved(surveyquiz.firstQuestion, removed)
+        for (q in questions.values) {
+            q.defaultResultQuestion = skipRemoved(q.defaultResultQuestion, removed)
+            for (a in q.answers) {
+                a.resultQuestion = skipRemoved(a.resultQuestion, removed)
+            }
+        }
+    }
+
+    private fun skipRemoved(key: String, removed: HashMap<String, String>): String {
+        var target = key
+        val seen = HashSet<String>()
+        while (removed.containsKey(target) && seen.add(target)) {
+            target = removed.getValue(target)
+        }
+        return if (removed.containsKey(target)) "" else target
     }
 
     private fun displayNext() {
