@@ -197,11 +197,11 @@ class SurveyQuizResultFragment : OCVFragment() {
 
         val contentResolver = mAct.contentResolver
 
-        MediaStore.Images.Media.insertImage(contentResolver,bitmap,fileName,"screenshot of score for surveyquiz")
+        val insertedUrl = MediaStore.Images.Media.insertImage(contentResolver,bitmap,fileName,"screenshot of score for surveyquiz") ?: return
 
         val fileDir = "$dirPath/$fileName.jpg"
         val file = File(fileDir)
-        val fileUri = Uri.fromFile(file)
+        val fileUri = Uri.parse(insertedUrl)
         val newIntent_shareAction = Intent()
 
         newIntent_shareAction.action = Intent.ACTION_SEND
