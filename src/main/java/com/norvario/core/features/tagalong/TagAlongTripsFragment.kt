@@ -9,6 +9,7 @@ import com.norvario.core.base.BaseFragment
 import com.norvario.core.base.CoordinatorActivity
 import com.norvario.core.base.OCVFragment
 import com.norvario.core.utility.OCVArgs
+import java.io.File
 import java.io.FileInputStream
 import java.io.ObjectInputStream
 import kotlin.jvm.JvmStatic
@@ -47,6 +48,7 @@ class TagAlongTripsFragment : OCVFragment() {
     private fun loadPreviousTrips() {
         val path = context?.filesDir?.path
         val f = "$path/tagAlong.txt"
+        if (!File(f).exists()) return
 
         // This is the stream that will get our data
         val fileIn = FileInputStream(f)
