@@ -27,11 +27,13 @@ class VendorItem: Serializable {
             if (string != null) {
                 var finalString = string.replace("\n", "\n\n")
 
-                if (finalString.contains(",")) {
-                    finalString = "\"$string\""
+                if (finalString.contains(",") || finalString.contains("\n")) {
+                    finalString = "\"$finalString\""
                 }
 
                 result = "$result$finalString,"
+            } else {
+                result = "$result,"
             }
         }
 
