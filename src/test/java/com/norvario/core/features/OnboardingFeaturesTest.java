@@ -216,6 +216,9 @@ public class OnboardingFeaturesTest {
         }
         Camera camera = ReflectionHelpers.getField(scannerView, "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(frame("{\"jobTitle\":\"Sales\"}", size.width, size.height));
+        waitFor(() -> "Invalid Code".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("a code with no name", "Invalid Code", ShadowToast.getTextOfLatestToast());
         String code = "{\"name\":\"Casey Vendor\",\"jobTitle\":\"Sales\",\"county\":\"Sample\",\"workPhone\":\"555-0123\","
                 + "\"workEmail\":\"casey@vendor.example\"}";
         shadowOf(camera).invokePreviewCallback(frame(code, size.width, size.height));

@@ -36,6 +36,7 @@ import com.norvario.core.models.VendorScannerFeed
 import com.norvario.core.utility.OCVArgs
 import com.norvario.core.utility.SerialPair
 import com.norvario.core.utility.StringArrayListMoshiAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonEncodingException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -97,6 +98,10 @@ class VendorScannerFragment : OCVFragment() {
                         onListUpdated()
 
                     } catch (e: JsonEncodingException) {
+                        mAct.displayToast("Invalid Code")
+                    } catch (e: JsonDataException) {
+                        mAct.displayToast("Invalid Code")
+                    } catch (e: NullPointerException) {
                         mAct.displayToast("Invalid Code")
                     }
                 }
@@ -175,7 +180,7 @@ class VendorScannerFragment : OCVFragment() {
             override fun getItemViewType(position: Int) = if (search.text != null && search.text.toString() != "") {
                 filteredItems.clear()
                 for (item in vendorItems)
-                    if (inFilter(item, search.text.toString())) filteredItems.add(item)
+                    if (inFilter(item, search.text.toString().toLowerCase(Locale.ENGLISH))) filteredItems.add(item)
 
                 if (filteredItems[position].header)
                     1
