@@ -7,6 +7,7 @@ internal class VideoPlaylistMainOnCreateViewClosure1x1x2x1x2x1(private val main:
         main.vm?.currentVid?.value?.status = AudioVideoStatus.COMPLETED
         main.vm?.cacheVideoSubtexts()
         main.vm?.currentVid?.value = null
+        main.vm?.exoPlayer?.value?.release()
         main.vm?.exoPlayer?.value = null
     }
 }

@@ -22,6 +22,7 @@ fun VideoScreen(vm: VideoPlaylistViewModel){
             if(vm.subtypes==null || !vm.subtypes!!.contains("noAutoplay")){
                 vm.autoplay()
             } else{
+                vm.exoPlayer.value?.release()
                 vm.exoPlayer.value = null
                 vm.mAct.onBackPressed()
             }
