@@ -15,7 +15,7 @@ class Alerts {
             feed = fullJSON!!.data
             true
         } else {
-            stringObject = fullJSON!!.message!!
+            fullJSON?.message?.let { stringObject = it }
             false
         }
     }
