@@ -84,7 +84,7 @@ class WeatherCurrent : OCVFragment() {
         windText.text = "${getWindDir()}${when(speedUnits) {
             SpeedUnits.MPH -> " ${hourlyFeed!![0].windSpeedMPH.toIntStringNA()} mph"
             SpeedUnits.KMH -> " ${hourlyFeed!![0].windSpeedKPH.toIntStringNA()} km/h"
-            else -> " ${((hourlyFeed!![0].windSpeedMPH!! * 1609.34) / 3600).roundToInt()} m/s"
+            else -> " ${hourlyFeed!![0].windSpeedMPH?.let { ((it * 1609.34) / 3600).roundToInt().toString() } ?: "N/A"} m/s"
         }}"
         feelsLikeText.text = "${
             when(temperatureUnits) {
@@ -102,7 +102,7 @@ class WeatherCurrent : OCVFragment() {
     }
 
     private fun getWindDir(): String {
-        val degrees = hourlyFeed!![0].windDirDEG!!
+        val degrees = hourlyFeed!![0].windDirDEG ?: return ""
         // Each sector starts at its lower bound and excludes its upper bound
         return when {
             degrees >= 22.5 && degrees < 67.5 -> "NE"
