@@ -39,7 +39,7 @@ class WeatherDaily : OCVFragment() {
         temperatureUnits = arguments["temperatureUnits"] as TemperatureUnits
         speedUnits = arguments["speedUnits"] as SpeedUnits
         lengthUnits = arguments["lengthUnits"] as LengthUnits
-        feed = arguments["feed"] as List<WeatherDailyItem>
+        feed = feed ?: arguments["feed"] as List<WeatherDailyItem>
 
         if (!feed.isNullOrEmpty()) setupLayout()
     }
@@ -51,7 +51,7 @@ class WeatherDaily : OCVFragment() {
         val minTempWeekly = minMaxTemp[0]
         val maxTempWeekly = minMaxTemp[1]
 
-        for (i in 0..6) {
+        for (i in 0 until minOf(7, feed!!.size)) {
             constraintLayout = createConstraintLayout(44)
             constraintSet = ConstraintSet()
 
@@ -80,7 +80,7 @@ class WeatherDaily : OCVFragment() {
     private fun setupAlternateLayout() {
         linearLayout.removeAllViews()
 
-        for (i in 0..6) {
+        for (i in 0 until minOf(7, feed!!.size)) {
             constraintLayoutAlternate = createConstraintLayout(90)
             constraintSetAlternate = ConstraintSet()
 
@@ -538,7 +538,7 @@ class WeatherDaily : OCVFragment() {
     private fun calculateMinMaxTemp(): List<Int> {
         val minTempArray: MutableList<Int> = ArrayList()
         val maxTempArray: MutableList<Int> = ArrayList()
-        for (i in 0..6) {
+        for (i in 0 until minOf(7, feed!!.size)) {
             val minTempDaily = if (temperatureUnits == TemperatureUnits.FAHRENHEIT)
                 feed!![i].minTempF!!
             else feed!![i].minTempC!!
