@@ -191,6 +191,8 @@ class WeatherFragment : OCVFragment() {
             if(mAct.permissionCoordinator.requestPermissionWithForce(42)) {
                 if (mAct.locationCoordinator.latLon == null) {
                     Toast.makeText(context, "Couldn't get your location!", Toast.LENGTH_LONG).show()
+                    mAct.unblockLoadingChanges()
+                    mAct.stopLoading()
                     return
                 }
                 latitude = mAct.locationCoordinator.latLon.first.toString()
@@ -253,6 +255,8 @@ class WeatherFragment : OCVFragment() {
             if(mAct.permissionCoordinator.requestPermissionWithForce(42)) {
                 if (mAct.locationCoordinator.latLon == null) {
                     Toast.makeText(context, "Couldn't get your location!", Toast.LENGTH_LONG).show()
+                    mAct.unblockLoadingChanges()
+                    mAct.stopLoading()
                     return
                 }
                 lat = mAct.locationCoordinator.latLon.first.toString()
@@ -316,6 +320,8 @@ class WeatherFragment : OCVFragment() {
             if(mAct.permissionCoordinator.requestPermissionWithForce(42)) {
                 if (mAct.locationCoordinator.latLon == null) {
                     Toast.makeText(context, "Couldn't get your location!", Toast.LENGTH_LONG).show()
+                    mAct.unblockLoadingChanges()
+                    mAct.stopLoading()
                     return
                 }
                 lat = mAct.locationCoordinator.latLon.first.toString()
@@ -726,6 +732,9 @@ class WeatherFragment : OCVFragment() {
 
     /** FUNCTION TO PARSE THE FEEDS FROM A SINGLE CALL **/
     private fun parseFeeds(){
+        alerts.parsed = false
+        daily.parsed = false
+        hourly.parsed = false
         parseAlerts()
         parseDaily()
         parseHourly()
