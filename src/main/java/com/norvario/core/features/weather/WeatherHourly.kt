@@ -47,7 +47,7 @@ class WeatherHourly: OCVFragment() {
         temperatureUnits = arguments.get("temperatureUnits") as TemperatureUnits
         speedUnits = arguments.get("speedUnits") as SpeedUnits
         lengthUnits = arguments.get("lengthUnits") as LengthUnits
-        feed = arguments.get("feed") as List<WeatherHourlyItem>
+        feed = feed ?: arguments.get("feed") as List<WeatherHourlyItem>
         if (!feed.isNullOrEmpty()) {
             setupLayout()
         }
@@ -108,7 +108,7 @@ class WeatherHourly: OCVFragment() {
         val max = minMax[1]
 
         //Setup views
-        for (i in 0 until 24) {
+        for (i in 0 until minOf(24, feed!!.size)) {
             //Setup layout
             constraintLayout = createConstraintLayout(44).apply {
                 constraintSet = ConstraintSet()
@@ -217,8 +217,8 @@ class WeatherHourly: OCVFragment() {
     //Get wind dir based on degrees
     private fun getWindDir(index: Int): String {
         val dir: String
-        val deg = feed!![index].windDirDEG
-        dir = if (deg!! >= 0 && deg < 22.5) {
+        val deg = feed!![index].windDirDEG ?: return ""
+        dir = if (deg >= 0 && deg < 22.5) {
             "N"
         } else if (deg >= 22.5 && deg < 67.5) {
             "NE"
@@ -294,7 +294,7 @@ class WeatherHourly: OCVFragment() {
         //Get value list
         val list = ArrayList<Double>()
         var value: Double
-        for (i in 0 until 24) {
+        for (i in 0 until minOf(24, feed!!.size)) {
             value = when(menuSelect) {
                 HourlyMenu.TEMPERATURE -> { if (temperatureUnits == TemperatureUnits.FAHRENHEIT) feed!![i].avgTempF!! else feed!![i].avgTempC!! }
                 HourlyMenu.FEELSLIKE -> { if (temperatureUnits == TemperatureUnits.FAHRENHEIT) feed!![i].avgFeelslikeF!! else feed!![i].avgFeelslikeC!! }
@@ -366,7 +366,7 @@ class WeatherHourly: OCVFragment() {
                 "UV Index"
             }
         }
-        for (i in 0 until 24) {
+        for (i in 0 until minOf(24, feed!!.size)) {
             //Setup layout
             constraintLayoutAlternate = createConstraintLayout(54).apply {
                 constraintSetAlternate = ConstraintSet()
