@@ -125,7 +125,7 @@ class WellnessCheckDetailFragment : OCVFragment() {
         val month = SimpleDateFormat("MMMM d, yyyy h:mm aaa", Locale.ENGLISH)
         date.text = month.format(wellnessItem.date)
 
-        viewPager.adapter = WellnessAdapter(requireFragmentManager())
+        viewPager.adapter = WellnessAdapter(childFragmentManager)
         tabLayout.setupWithViewPager(viewPager, true)
     }
 
@@ -179,7 +179,7 @@ class WellnessCheckDetailFragment : OCVFragment() {
 
         if (replace) {
             wellnessItem.notes = notes.text.toString()
-            vector.add(i, item)
+            if (i >= 0) vector.add(i, item)
         }
 
         mAct.transactionCoordinator.cache("WellnessCheck", arguments["feed"] as String, vector)
