@@ -108,6 +108,12 @@ class WellnessCheckFragment : OCVFragment()
                 {
 
                     OCVLog.e("OCV - Key not found", error)
+
+                    mAct.runOnUiThread {
+
+                        mAct.stopLoading()
+                        mAct.displayToast("Unable to load Wellness Check")
+                    }
                 }
             })
         }
@@ -133,6 +139,10 @@ class WellnessCheckFragment : OCVFragment()
                 }
             } catch (e: Exception)
             {
+
+                OCVLog.e("OCV - WellnessCheckFeed parse failed", e.toString())
+
+                mAct.stopLoading()
 
 
             }
