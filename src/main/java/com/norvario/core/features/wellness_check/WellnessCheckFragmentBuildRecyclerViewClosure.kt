@@ -1,5 +1,6 @@
 package com.norvario.core.features.wellness_check
 
+import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -40,6 +41,8 @@ class WellnessCheckFragmentBuildRecyclerViewClosure(private val fragment: Wellne
         val hourFormatter = SimpleDateFormat("h:mm aaa", Locale.ENGLISH)
         holder.time!!.text = hourFormatter.format(item.date)
 
+        if (holder.card!!.getTag(R.id.wellness_check_item) == null)
+            holder.card!!.setTag(R.id.wellness_check_item, holder.card!!.background ?: Unit)
         if (item.result) {
             Glide.with(fragment.mAct).load(R.drawable.ic_wellness_check_healthcare).apply(RequestOptions().fitCenter()).into(holder.image!!)
             holder.result!!.text = "Contact your healthcare provider"
@@ -48,6 +51,8 @@ class WellnessCheckFragmentBuildRecyclerViewClosure(private val fragment: Wellne
         } else {
             holder.image!!.setImageResource(R.drawable.ic_wellness_checkmark)
             holder.result!!.text = "No Test Needed"
+
+            holder.card!!.background = holder.card!!.getTag(R.id.wellness_check_item) as? Drawable
         }
 
         holder.card!!.setOnClickListener {
