@@ -1,5 +1,6 @@
 package com.norvario.core.features.wellness_check
 
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -52,6 +53,8 @@ class WellnessShareHistoryFragment : OCVFragment() {
                 val onlyTime = SimpleDateFormat("h:mm aaa", Locale.ENGLISH)
                 holder.time!!.text = onlyTime.format(data.date)
 
+                if (holder.card!!.getTag(R.id.wellness_item_checkbox) == null)
+                    holder.card!!.setTag(R.id.wellness_item_checkbox, holder.card!!.background ?: Unit)
                 if (data.result) {
                     Glide.with(mAct).load(R.drawable.ic_wellness_check_healthcare).apply(RequestOptions().fitCenter()).into(holder.image!!)
                     holder.result!!.text = "Contact your healthcare provider"
@@ -59,9 +62,11 @@ class WellnessShareHistoryFragment : OCVFragment() {
                 } else {
                     holder.image!!.setImageResource(R.drawable.ic_wellness_checkmark)
                     holder.result!!.text = "No Test Needed"
+                    holder.card!!.background = holder.card!!.getTag(R.id.wellness_item_checkbox) as? Drawable
                 }
                 val card = holder.card!!
                 val box = card.findViewById<CheckBox>(R.id.wellness_item_checkbox)
+                box!!.isChecked = checkedVector[position]
                 card.setOnClickListener {
                     box!!.isChecked = box!!.isChecked != true
                     checkedVector[position] = box.isChecked
