@@ -79,6 +79,8 @@ class ManifestParser {
                         manifest = manifestResponse
                     } catch (jsonException: JsonDataException) {
                         OCVLog.e("Moshi Parsing Exception", jsonException.message)
+                        error("Default error") // Fall back to error
+                        return
                     }
 
                     if (manifest!!.results.manifest == appManifest && appManifest != null) error("Default error") // Fall back to error
@@ -170,12 +172,16 @@ class ManifestParser {
                 if (value == null) {
                     error("No Response")
                 } else {
-                    val results = getManifestFeed(value.second).results
-                    val manifest: MainManifestFeed = results.manifest
-                    currentManifest = manifest
-                    mAct.setManifestKey(results.manifestKey)
-                    convertLanguage(manifest)
-                    delegate.execute()
+                    try {
+                        val results = getManifestFeed(value.second).results
+                        val manifest: MainManifestFeed = results.manifest
+                        currentManifest = manifest
+                        mAct.setManifestKey(results.manifestKey)
+                        convertLanguage(manifest)
+                        delegate.execute()
+                    } catch (e: Exception) {
+                        error("No Manifest")
+                    }
                 }
             }
 
