@@ -173,7 +173,9 @@ class NavBarBuilder(
                 {
                     navBarObject.textHex
                 }
-                leftIconLayout.setColorFilter(Color.parseColor(hex))
+                if (!mAct.isNullOrEmpty(hex)) {
+                    leftIconLayout.setColorFilter(Color.parseColor(hex))
+                }
                 leftIconLayout.setOnClickListener(View.OnClickListener { if (feature != null) ManifestActionRunner.getInstance(mAct).runFeature(manifest, feature) })
             }
             else if(!mAct.isNullOrEmpty(manifest.features[navBarObject.leftButtonFeatureID]?.imageURL)) {
