@@ -245,7 +245,7 @@ public class SectionOneBuilder {
 
                     } else {
                         featureObject = manifest.getFeatures().get(feature_video);
-                        if (counter <= columns) {
+                        if (featureObject != null && counter <= columns) {
 
                             String textHex;
                             String iconHex;
@@ -338,7 +338,7 @@ public class SectionOneBuilder {
                         titleView.setTextSize(18);
                         titleView.setTypeface(Typeface.DEFAULT_BOLD);
                         listLayout.addView(titleView);
-                    } else {
+                    } else if (featureObject != null) {
 
                         String buttonHex = (menuObject != null && !menuObject.getButtonHex().equals("") ? menuObject.getButtonHex() : manifest.getButtonHex());
                         RoundedView roundedView = buildRoundedView(mAct, featureObject, manifest, menuType, menuObject != null ? menuObject.getTextHex() : manifest.getButtonTextHex(), buttonHex
@@ -368,6 +368,7 @@ public class SectionOneBuilder {
 
                 for (String feature_id : menuObject != null ? menuObject.getItems() : items) {
                     FeatureObject featureObject = manifest.getFeatures().get(feature_id);
+                    if (featureObject == null) continue;
 
                     if (featureObject == null || !featureObject.getType().equals("60")) {
                         CardView cardView = new CardView(mAct);
@@ -459,6 +460,7 @@ public class SectionOneBuilder {
 
                 for (String feature_id : menuObject != null ? menuObject.getItems() : items) {
                     FeatureObject featureObject = manifest.getFeatures().get(feature_id);
+                    if (featureObject == null) continue;
 
                     if (!mAct.isNullOrEmpty(featureObject.getImageURL())) {
 
