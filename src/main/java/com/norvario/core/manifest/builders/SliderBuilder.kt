@@ -81,9 +81,11 @@ class SliderBuilder(val mAct: CoordinatorActivity) {
             bttnWrapper.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             if (!mAct.isNullOrEmpty(sobj.withButtons.bgHex)) {
                 bttnWrapper.setBackgroundColor(getSliderBGColor(sobj))
+            }
                 bttnWrapper.weightSum = sobj.withButtons.buttons.size.toFloat()
                 for (bttn in sobj.withButtons.buttons) {
                     val fo = manifest.features[bttn] as FeatureObject?
+                    if (fo == null) continue
                     if (!mAct.isNullOrEmpty(fo!!.imageURL)) {
                         val cv = CircleView(mAct, fo.title, sobj.withButtons.textHex, sobj.withButtons.textHex, fo.imageURL, Delegate { ManifestActionRunner.getInstance(mAct).runFeature(manifest, fo) }, (sobj.withButtons.buttonType != "normal"))
                         cv.layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1F)
@@ -97,7 +99,6 @@ class SliderBuilder(val mAct: CoordinatorActivity) {
                 bttnWrapper.viewTreeObserver.addOnGlobalLayoutListener(SliderBuilderBuildSliderClosure2(bttnWrapper, slider, this))
                 bttnWrapper.setPadding(mAct.getDP(10), mAct.getDP(10), mAct.getDP(10), mAct.getDP(10))
                 rl2.addView(bttnWrapper)
-            }
         } else {
             // Settings shortcut placed in one corner of the slider
             if (sobj.sliderShowsSettings) {
@@ -182,8 +183,8 @@ class SliderBuilder(val mAct: CoordinatorActivity) {
                 }
                 if (!mAct.isNullOrEmpty(sliderOverlay.sliderLargeRightImageURL)) {
                     when (sliderOverlay.sliderLargeRightImageURL) {
-                        "weather" -> headerFooterWrapper.addView(ManifestBuilder.buildWeatherWidget(mAct, sliderOverlay.sliderOverlayBackgroundHex, leftIcon, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL))
-                        "settings" -> headerFooterWrapper.addView(ManifestBuilder.buildSettingsWidget(mAct, sliderOverlay.sliderOverlayBackgroundHex, leftIcon, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL))
+                        "weather" -> headerFooterWrapper.addView(ManifestBuilder.buildWeatherWidget(mAct, sliderOverlay.sliderOverlayBackgroundHex, rightIcon, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL))
+                        "settings" -> headerFooterWrapper.addView(ManifestBuilder.buildSettingsWidget(mAct, sliderOverlay.sliderOverlayBackgroundHex, rightIcon, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL))
                         else -> Glide.with(mAct).load(sliderOverlay.sliderLargeRightImageURL).into(rightIcon)
                     }
                 }
@@ -212,7 +213,7 @@ class SliderBuilder(val mAct: CoordinatorActivity) {
                     title.setTextColor(Color.parseColor(sliderOverlay.sliderOverlayTitleTextHex))
                 }
                 if (!mAct.isNullOrEmpty(sliderOverlay.sliderOverlayTitleFontSize)) {
-                    title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sliderOverlay.sliderOverlayTitleFontSize.toInt().toFloat())
+                    sliderOverlay.sliderOverlayTitleFontSize.toIntOrNull()?.let { title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, it.toFloat()) }
                 }
                 val mainBlockText = LinearLayout(mAct)
                 mainBlockText.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -226,10 +227,16 @@ class SliderBuilder(val mAct: CoordinatorActivity) {
                 title.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 title.setPadding(mAct.getDP(3),mAct.getDP(3),mAct.getDP(3),0)
                 TextViewCompat.setAutoSizeTextTypeWithDefaults(title, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
-                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(title, 12,sliderOverlay.sliderOverlayTitleFontSize.toInt(),1, TypedValue.COMPLEX_UNIT_SP)
+                val titleMaxSize = sliderOverlay.sliderOverlayTitleFontSize.toIntOrNull()
+                if (titleMaxSize != null && titleMaxSize > 12) {
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(title, 12,titleMaxSize,1, TypedValue.COMPLEX_UNIT_SP)
+                }
                 val subtitle = AppCompatTextView(mAct)
                 TextViewCompat.setAutoSizeTextTypeWithDefaults(subtitle, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
-                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(subtitle, 12,sliderOverlay.sliderOverlaySubtitleFontSize.toInt(),1, TypedValue.COMPLEX_UNIT_SP)
+                val subtitleMaxSize = sliderOverlay.sliderOverlaySubtitleFontSize.toIntOrNull()
+                if (subtitleMaxSize != null && subtitleMaxSize > 12) {
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(subtitle, 12,subtitleMaxSize,1, TypedValue.COMPLEX_UNIT_SP)
+                }
                 subtitle.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 subtitle.setPadding(mAct.getDP(3),mAct.getDP(3),mAct.getDP(3),mAct.getDP(3))
                 if (!mAct.isNullOrEmpty(sliderOverlay.sliderOverlaySubtitleTextHex)) {
@@ -247,10 +254,10 @@ class SliderBuilder(val mAct: CoordinatorActivity) {
                     when (sliderOverlay.sliderOverlayTextAlignment) {
                         "left" -> {
                             title.gravity = Gravity.START
-                            subtitle.gravity = Gravity.END
+                            subtitle.gravity = Gravity.START
                         }
                         "right" -> {
-                            title.gravity = Gravity.START
+                            title.gravity = Gravity.END
                             subtitle.gravity = Gravity.END
                         }
                         "center" -> {
@@ -306,7 +313,7 @@ class SliderBuilder(val mAct: CoordinatorActivity) {
                     title.setTextColor(Color.parseColor(sliderOverlay.sliderOverlayTitleTextHex))
                 }
                 if (!mAct.isNullOrEmpty(sliderOverlay.sliderOverlayTitleFontSize)) {
-                    title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sliderOverlay.sliderOverlayTitleFontSize.toInt().toFloat())
+                    sliderOverlay.sliderOverlayTitleFontSize.toIntOrNull()?.let { title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, it.toFloat()) }
                 }
                 val mainBlockText = LinearLayout(mAct)
                 mainBlockText.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -321,10 +328,16 @@ class SliderBuilder(val mAct: CoordinatorActivity) {
                 title.tag = "sliderOverlayTitle"
                 title.setPadding(mAct.getDP(4),mAct.getDP(4), mAct.getDP(4), mAct.getDP(2))
                 TextViewCompat.setAutoSizeTextTypeWithDefaults(title, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
-                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(title, 8,sliderOverlay.sliderOverlayTitleFontSize.toInt(),1, TypedValue.COMPLEX_UNIT_SP)
+                val titleMaxSize = sliderOverlay.sliderOverlayTitleFontSize.toIntOrNull()
+                if (titleMaxSize != null && titleMaxSize > 8) {
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(title, 8,titleMaxSize,1, TypedValue.COMPLEX_UNIT_SP)
+                }
                 val subtitle = AppCompatTextView(mAct)
                 TextViewCompat.setAutoSizeTextTypeWithDefaults(subtitle, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
-                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(subtitle, 8,sliderOverlay.sliderOverlaySubtitleFontSize.toInt(),1, TypedValue.COMPLEX_UNIT_SP)
+                val subtitleMaxSize = sliderOverlay.sliderOverlaySubtitleFontSize.toIntOrNull()
+                if (subtitleMaxSize != null && subtitleMaxSize > 8) {
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(subtitle, 8,subtitleMaxSize,1, TypedValue.COMPLEX_UNIT_SP)
+                }
                 subtitle.setPadding(mAct.getDP(4),mAct.getDP(2), mAct.getDP(4), mAct.getDP(2))
                 if (!mAct.isNullOrEmpty(sliderOverlay.sliderOverlaySubtitleTextHex)) {
                     subtitle.setTextColor(Color.parseColor(sliderOverlay.sliderOverlaySubtitleTextHex))
