@@ -7,6 +7,7 @@ import com.norvario.core.models.SubmenuItem
 import com.norvario.core.models.SubmenuSocialMediaFeed
 import com.norvario.core.parsers.SubmenuSocialMediaController
 
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 import kotlinx.coroutines.CoroutineScope
@@ -22,6 +23,8 @@ internal class SubmenuBuilderGetSocialFeedClosure2(private val item: SubmenuItem
             val url = item.url!!
             if (url.startsWith("https://")) {
                 SubmenuSocialMediaController(mAct).download(item.url, SocialFeedReturnDelegate(it))
+            } else {
+                it.resume(null)
             }
         }
         return withContext(Dispatchers.Main) {
