@@ -30,6 +30,7 @@ class WidgetBuilder(val mAct: CoordinatorActivity) {
     fun buildWidget(inflater: LayoutInflater, showToolbar: Boolean): LinearLayout {
         if(manifest.widget == null){
             Toast.makeText(mAct, "Widget not setup correctly", Toast.LENGTH_LONG).show()
+            return LinearLayout(mAct)
         }
         val view : View? = inflater.inflate(R.layout.widget_container_layout, null, false)
         val base = view!!.findViewById<View>(R.id.widget_base) as LinearLayout?
@@ -94,6 +95,7 @@ class WidgetBuilder(val mAct: CoordinatorActivity) {
     }
     private fun startWidgetAutoSlider(count : Int, delay : Long, shouldStart : Boolean){
         if(shouldStart) {
+            runnable?.let { handler.removeCallbacks(it) }
             runnable = Runnable {
                 if (willRun) {
                     var newPosition = vPager!!.currentItem + 1
