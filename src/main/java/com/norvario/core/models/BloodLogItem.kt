@@ -20,7 +20,7 @@ class BloodLogItem(
                 val noLines = s.replace("\n", " ")
                 when {
                     noLines.contains(",") -> {
-                        line += "\"$s\","
+                        line += "\"$noLines\","
                     }
                     else -> {
                         line += "$noLines,"

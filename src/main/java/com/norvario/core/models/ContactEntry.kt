@@ -49,12 +49,13 @@ data class ContactEntry(
 
 		for (i in 0 until 8){
 			if (items[i] == null){
+				str += ","
 				continue
 			}
 
 			var item = items[i]!!.replace("\n", "\n\n")
-			if (item.contains(","))
-				item = "\"${items[i]}\""
+			if (item.contains(",") || item.contains("\n"))
+				item = "\"$item\""
 
 			str += "$item,"
 		}

@@ -16,7 +16,7 @@ class ParsedChecklistItem(
         for (item in items) {
             var i = item?.replace("\n", "\n\n")
 
-            if (i?.contains(",") == true) i = "\"$item\""
+            if (i?.contains(",") == true || i?.contains("\n") == true) i = "\"$i\""
 
             string += "$i,"
         }
