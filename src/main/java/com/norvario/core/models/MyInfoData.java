@@ -24,7 +24,7 @@ public class MyInfoData implements Serializable
 
     public boolean isEmpty()
     {
-        return familyItems.isEmpty() && medicalItems.isEmpty() && insuranceItems.isEmpty() && outOfTownItems.isEmpty() && locationItems.isEmpty();
+        return familyItems.isEmpty() && medicalItems.isEmpty() && insuranceItems.isEmpty() && outOfTownItems.isEmpty() && locationItems.isEmpty() && importantNoItems.isEmpty();
     }
 
     @Override
