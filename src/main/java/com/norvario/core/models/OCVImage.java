@@ -10,14 +10,17 @@ import com.norvario.core.error.OCVLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Arrays;
 
 public class OCVImage implements Serializable
 {
     private byte [] bytes;
-    private Uri filePath;
+    private transient Uri filePath;
+    private String filePathString;
     private String b64Image = "";
 
     public OCVImage(String b64, byte [] bytes)
@@ -29,6 +32,13 @@ public class OCVImage implements Serializable
     public OCVImage(Uri filePath)
     {
         this.filePath = filePath;
+        this.filePathString = filePath != null ? filePath.toString() : null;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        this.filePath = filePathString != null ? Uri.parse(filePathString) : null;
     }
 
     public String getB64Image(CoordinatorActivity mAct)
