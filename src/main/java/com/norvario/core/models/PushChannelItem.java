@@ -88,7 +88,7 @@ public class PushChannelItem implements Serializable {
         PushChannelsRegisterDataChannelsItem item = new PushChannelsRegisterDataChannelsItem();
         item.setChannelName(this.name);
         item.setIsRegistered(this.isRegistered);
-        item.setPin(this.protection);
+        item.setPin(this.pin);
         return item;
     }
 
