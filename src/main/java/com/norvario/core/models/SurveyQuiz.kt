@@ -17,7 +17,7 @@ class SurveyQuiz : Serializable {
         INVALID, SHOWEACHANSWER, SHOWRESULTS, NOSHOW
     }
 
-    class Answer {
+    class Answer : Serializable {
         var answerTitle = ""
         var answerPopup = ""
         var resultQuestion = ""
@@ -25,7 +25,7 @@ class SurveyQuiz : Serializable {
         var correct = false
     }
 
-    class Question {
+    class Question : Serializable {
         var title = ""
         var text = ""
         var imageURL = ""
