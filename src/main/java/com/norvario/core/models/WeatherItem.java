@@ -332,6 +332,17 @@ public class WeatherItem extends OCVItem {
         w.alertsTitle = this.alertsTitle;
         w.alertsDescription = this.alertsDescription;
         w.alertsDate = this.alertsDate;
+
+        w.feels_like = this.feels_like;
+        w.hourTemp = this.hourTemp;
+        w.ozone = this.ozone;
+        w.averagePrecip = this.averagePrecip;
+        w.maxPrecip = this.maxPrecip;
+        w.moonPhase = this.moonPhase;
+        w.lowestTime = this.lowestTime;
+        w.highestTime = this.highestTime;
+        w.units = this.units;
+        w.summary_current = this.summary_current;
         return w;
     }
 
