@@ -12,7 +12,7 @@ class AdController(mAct: CoordinatorActivity):Controller<AdsFeed>(mAct) {
     override fun download(feed: String, onResult: ReturnDelegate<AdsFeed>) {
         var disposable: Disposable? = null
 
-        disposable = getRetrofit(feed.substring(0,40)).create(APICoordinator.API::class.java)
+        disposable = getRetrofit(feed.substring(0, feed.indexOf("public/"))).create(APICoordinator.API::class.java)
             .getAdsFeed(feed.split("/public/")[1])
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
