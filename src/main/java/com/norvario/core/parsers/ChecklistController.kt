@@ -23,6 +23,7 @@ class ChecklistController(mAct: CoordinatorActivity) : Controller<ChecklistFeed>
                 disposable?.dispose()
             }, { e ->
                 e.printStackTrace()
+                onResult.error(e.message)
                 disposable?.dispose()
             })
     }

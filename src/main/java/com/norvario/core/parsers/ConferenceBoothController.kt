@@ -21,6 +21,7 @@ class ConferenceBoothController(mAct: CoordinatorActivity): Controller<BoothTrac
                 onResult.receive(result.data)
                 disposable?.dispose()
             }, { e->e.printStackTrace()
+                onResult.error(e.message ?: e.toString())
                 disposable?.dispose()
             })
     }

@@ -21,6 +21,7 @@ class EmergencyInfoController(mAct: CoordinatorActivity) : Controller<EmergencyI
             disposable?.dispose()
         }, {
             it.printStackTrace()
+            onResult.error(it.message ?: it.toString())
             disposable?.dispose()
         })
     }

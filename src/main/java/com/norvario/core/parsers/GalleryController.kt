@@ -23,6 +23,7 @@ class GalleryController(mAct: CoordinatorActivity) : Controller<GalleryFeed>(mAc
             disposable?.dispose()
         }, {
             it.printStackTrace()
+            onResult.error(it.message ?: it.toString())
             disposable?.dispose()
         })
     }

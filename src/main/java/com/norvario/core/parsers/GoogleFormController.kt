@@ -27,6 +27,7 @@ class GoogleFormController(mAct: CoordinatorActivity) : Controller<GoogleFormFee
                         },
                         { error ->
                             error.printStackTrace()
+                            onResult.error(error.message ?: error.toString())
                             disposable?.dispose()
                         }
                 )

@@ -27,6 +27,7 @@ class MapV3Controller(mAct: CoordinatorActivity) : Controller<List<MapV3Point>>(
                         },
                         { error ->
                             error.printStackTrace()
+                            onResult.error(error.message ?: error.toString())
                             disposable?.dispose()
                         }
                 )

@@ -27,6 +27,7 @@ class MapV4Controller(mAct: CoordinatorActivity) : Controller<MapV4Feed>(mAct) {
                         },
                         { error ->
                             error.printStackTrace()
+                            onResult.error(error.message ?: error.toString())
                             disposable?.dispose()
                         }
                 )

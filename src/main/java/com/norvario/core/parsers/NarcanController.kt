@@ -27,6 +27,7 @@ class NarcanController(mAct: CoordinatorActivity) : Controller<NarcanFeed>(mAct)
                         },
                         { error ->
                             error.printStackTrace()
+                            onResult.error(error.message ?: error.toString())
                             disposable?.dispose()
                         }
                 )

@@ -25,6 +25,7 @@ class PreparednessController(mAct: CoordinatorActivity) : Controller<Preparednes
                         disposable?.dispose()
                     }, {
                         it.printStackTrace()
+                        onResult.error(it.message ?: it.toString())
                         disposable?.dispose()
                     })
         }

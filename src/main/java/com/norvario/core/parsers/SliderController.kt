@@ -28,6 +28,7 @@ class SliderController(mAct: CoordinatorActivity) : Controller<SliderFeed>(mAct)
         })
         { error ->
             error.printStackTrace()
+            onResult.error(error.message)
             disposable?.dispose()
         }
     }

@@ -26,6 +26,7 @@ class SocialMediaController(mAct: CoordinatorActivity) : Controller<SocialMediaC
             disposable?.dispose()
         })
         {
+            onResult.error(it.message)
             disposable?.dispose()
         }
     }
