@@ -38,7 +38,7 @@ abstract class Controller<T>(val mAct: CoordinatorActivity) {
 
     protected fun getClient(cacheDir: File): OkHttpClient {
         return OkHttpClient.Builder()
-            .cache(Cache(cacheDir, 10 * 1024 * 1024)).addInterceptor(object : Interceptor {
+            .cache(sharedCache(cacheDir)).addInterceptor(object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): Response {
                     // Online: short cache lifetime; offline: serve cached responses up to a week old
                     val originalRequest = chain.request()
@@ -63,5 +63,13 @@ abstract class Controller<T>(val mAct: CoordinatorActivity) {
         return Retrofit.Builder().baseUrl(base).client(getClient(mAct.cacheDir))
             .addConverterFactory(MoshiConverterFactory.create(getMoshi()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
+    }
+
+    companion object {
+        private val caches = HashMap<File, Cache>()
+
+        @Synchronized
+        private fun sharedCache(dir: File): Cache =
+            caches.getOrPut(dir) { Cache(dir, 10 * 1024 * 1024) }
     }
 }
