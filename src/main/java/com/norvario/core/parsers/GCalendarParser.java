@@ -123,7 +123,7 @@ public class GCalendarParser extends BaseParser<CalendarItem> {
                         }
                     }
 
-                    eventsHolder.add(calItem);
+                    if (!isOld) eventsHolder.add(calItem);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -133,6 +133,7 @@ public class GCalendarParser extends BaseParser<CalendarItem> {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        eventsHolder.addAll(recurringEvents);
 
         if (eventsHolder.isEmpty()) {
             CalendarItem calItem = new CalendarItem();
