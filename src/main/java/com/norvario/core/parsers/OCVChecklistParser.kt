@@ -115,7 +115,6 @@ class OCVChecklistParser(
                                 }
                             }
                         }
-                        token = parser.nextToken()
                     }
                     token = parser.nextToken()
                 }
