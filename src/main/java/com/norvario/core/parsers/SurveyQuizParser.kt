@@ -138,7 +138,7 @@ class SurveyQuizParser (
                                                                                     if (current === JsonToken.VALUE_STRING)
                                                                                     {
                                                                                         val type = jp.text.toUpperCase(Locale.ENGLISH)
-                                                                                        currentQuestion.type = SurveyQuiz.QuestionType.valueOf(type)
+                                                                                        SurveyQuiz.QuestionType.values().firstOrNull { it.name == type }?.let { currentQuestion.type = it }
                                                                                     }
                                                                                 }
                                                                                 "answers" ->
