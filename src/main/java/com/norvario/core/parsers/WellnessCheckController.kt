@@ -24,6 +24,7 @@ class WellnessCheckController (mAct: CoordinatorActivity) : Controller<WellnessC
                 },
                 { error ->
                     error.printStackTrace()
+                    onResult.error(error.message ?: error.toString())
                     subscription?.dispose()
                 }
             )
