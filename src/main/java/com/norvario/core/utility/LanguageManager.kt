@@ -25,7 +25,7 @@ data class LanguageManager(
             languageName = "Français",
             languageCode = "fr",
             sortOrder = 2,
-            locale = Locale("fr_ca")
+            locale = Locale("fr", "CA")
         )
         val italian = LanguageManager(
             languageName = "Italiano",
