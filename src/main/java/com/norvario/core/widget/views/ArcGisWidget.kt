@@ -44,7 +44,7 @@ class ArcGisWidget: OCVFragment() {
     private val evacStatusCallAddress = "https://widget-api.example/prod/evacStatus"
     private var feed: ArcGisWidgetFeed? = null
     private var cardViews: MutableMap<String, CardView>? = null
-    private var textViews: MutableMap<String, TextView>? = null
+    var textViews: MutableMap<String, TextView>? = null
     private var infoBtn: ImageButton? = null
     private var refreshBtn: ImageButton? = null
     var zoneCallFinished = false
@@ -308,6 +308,7 @@ class ArcGisWidget: OCVFragment() {
                 override fun receive(fString: String?) {
                     mAct.runOnUiThread(Runnable {
                         if (fString == null) {
+                            error("No content")
                             return@Runnable
                         }
 
@@ -323,7 +324,9 @@ class ArcGisWidget: OCVFragment() {
 
                 override fun error(error: String) {
                     mAct.runOnUiThread(Runnable {
-
+                        Log.e(TAG, error)
+                        textViews?.get("zoneLetterTitle")?.text = "Unable to load"
+                        textViews?.get("zoneLetterAddress")?.text = "Tap refresh to try again"
                     })
                 }
             },
@@ -340,6 +343,7 @@ class ArcGisWidget: OCVFragment() {
                 override fun receive(fString: String?) {
                     mAct.runOnUiThread(Runnable {
                         if (fString == null) {
+                            error("No content")
                             return@Runnable
                         }
 
@@ -354,7 +358,9 @@ class ArcGisWidget: OCVFragment() {
 
                 override fun error(error: String) {
                     mAct.runOnUiThread(Runnable {
-
+                        Log.e(TAG, error)
+                        textViews?.get("zoneLetterTitle")?.text = "Unable to load"
+                        textViews?.get("zoneLetterAddress")?.text = "Tap refresh to try again"
                     })
                 }
             },

@@ -22,6 +22,8 @@ class ArcGisWidgetZoneCallClosure(private val widget: ArcGisWidget) : ReturnDele
 
     override fun error(error: String) {
         widget.mAct.runOnUiThread {
+            widget.textViews?.get("zoneLetterTitle")?.text = "Unable to load"
+            widget.textViews?.get("zoneLetterAddress")?.text = "Tap refresh to try again"
         }
     }
 }
