@@ -110,7 +110,7 @@ class ButtonsWidget : OCVFragment() {
                 imageButtons?.get(index)
                     ?.setBackgroundResource(0)
 
-                imageButtons?.get(index)?.setColorFilter(
+                if(!buttonsWidgetFeed!!.buttonHex.isNullOrEmpty()) imageButtons?.get(index)?.setColorFilter(
                     Color.parseColor(
                         buttonsWidgetFeed!!.buttonHex
                     )
@@ -118,7 +118,7 @@ class ButtonsWidget : OCVFragment() {
 
                 textViews?.get(index)?.text = menuReferenceFeed?.title
 
-                textViews?.get(index)?.setTextColor(
+                if(!buttonsWidgetFeed!!.buttonHex.isNullOrEmpty()) textViews?.get(index)?.setTextColor(
                     Color.parseColor(
                         buttonsWidgetFeed!!.buttonHex
                     )
