@@ -658,7 +658,8 @@ class ContactsFragment: OCVFragment() {
 
             override fun error(message: String) {
                 try{
-                    items = mAct.transactionCoordinator.load("contacts", feed) as Vector<ContactEntry>
+                    val cached = mAct.transactionCoordinator.load("contacts", feed)
+                    items = if (cached is ContactsFeed) postProcess(cached) else cached as Vector<ContactEntry>
                     items!!.removeIf(ContactsFragmentBuildErrorClosure1x1)
                     mAct.showCacheMessage()
                     bind()

@@ -195,7 +195,8 @@ class ContactWidget : OCVFragment() {
                     mAct.showCacheMessage()
 
                     @Suppress("UNCHECKED_CAST")
-                    val serializable = mAct.transactionCoordinator.load("contacts", feed) as Vector<ContactEntry>
+                    val cached = mAct.transactionCoordinator.load("contacts", feed)
+                    val serializable = if (cached is ContactsFeed) postProcess(cached) else cached as Vector<ContactEntry>
                     populateTheUI(serializable, contactWidgetFeed)
                 } catch (e: Exception) {
                     mAct.displaySnackbar("There was an error loading the content. Would you like to retry?", OCVSnackbarPackage("Retry") {
