@@ -140,7 +140,12 @@ class DigestWidget : OCVFragment() {
 
             override fun receive(ret: String?) {
                 if (ret != null) {
-                    val ocvItems: List<DigestObject> = getDigestFeed(ret)
+                    val ocvItems: List<DigestObject> = try {
+                        getDigestFeed(ret)
+                    } catch (e: Exception) {
+                        error(e.message)
+                        return
+                    }
 
                     //--Update the main thread's UI element bindings--//
                     mAct!!.runOnUiThread { updateUI(ocvItems) }
@@ -181,7 +186,7 @@ class DigestWidget : OCVFragment() {
                             blogURL = item.blogIdentifier
                             list.add("rtjb")
                         }
-                        else -> blogURL = if (item.blogIdentifier?.startsWith("http://") == true) {
+                        else -> blogURL = if (item.blogIdentifier?.startsWith("http://") == true || item.blogIdentifier?.startsWith("https://") == true) {
                             item.blogIdentifier
                         } else {
                             "https://cdn.vendor.example/apps/" + mAct.apiCoordinator.appID +
