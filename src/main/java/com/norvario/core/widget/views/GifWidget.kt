@@ -39,7 +39,7 @@ class GifWidget: OCVFragment() {
 
     override fun onViewInflated() {
         if (arguments == null) return
-        val jsonString = arguments!!.get("payload") as String
+        val jsonString = arguments!!.get("payload") as? String ?: return
         val activity = mAct as ManifestActivity
         var payload: WidgetPayload = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             .adapter(GifWidgetFeed::class.java).fromJson(jsonString)!!
