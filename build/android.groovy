@@ -1,4 +1,4 @@
-// The Android step of the Maven build (ANDROID-BUILD.md): resolves the AAR graph, puts the libraries'
+// The Android step of the Maven build: resolves the AAR graph, puts the libraries'
 // classes on the classpaths, runs Debian's aapt over the app's and the libraries' res, writes
 // com.norvario.core.R and each library's R, and Robolectric's test_config.properties.
 import org.apache.maven.artifact.handler.DefaultArtifactHandler

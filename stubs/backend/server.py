@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-# Stand-in for the vendor's backend hosts named in the app's code (../shared/BACKEND.md): the
+# Stand-in for the vendor's backend hosts named in the app's code: the
 # manifest and All-in-One API, PIN checks, feature-version and feedback posts, form, sheet and
 # ticket submissions, VINE registration, Appriss inmate list/search/charges, the blog API, digest,
 # weather, the ArcGIS widget API, the push API called by com.norvario.ObvetorClient, Tag Along
