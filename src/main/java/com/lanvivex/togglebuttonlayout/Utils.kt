@@ -1,3 +1,4 @@
+// Stands in for the ToggleButtonLayout library (not served) that ToggleView, from the app's sources, belongs to.
 package com.lanvivex.togglebuttonlayout
 
 import android.content.Context
