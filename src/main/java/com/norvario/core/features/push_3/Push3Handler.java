@@ -298,7 +298,7 @@ public class Push3Handler {
             try {
                 Log.i("PUSH_CHANNEL", "---App's Content Channels---");
                 for (PushChannelsListDataContentItem i : response.getData().getContent()) {
-                    Log.i("PUSH", i.getChannelID() + " => " + i.getRegister());
+                    Log.i(TAG, i.getChannelID() + " => " + i.getRegister());
                     if (!i.getHidden()) {
                         Log.i("PUSH_CHANNEL", "Content: " + i.getTitle());
                         item = new RegisterDataItem();
@@ -334,7 +334,7 @@ public class Push3Handler {
             try {
                 Log.i("PUSH_CHANNEL", "---App's Mass Channels---");
                 for (PushChannelsListDataMassItem i : response.getData().getMass()) {
-                    Log.i("PUSH", i.getChannelID() + " => " + i.getRegister());
+                    Log.i(TAG, i.getChannelID() + " => " + i.getRegister());
                     if (!i.getHidden()) {
                         Log.i("PUSH_CHANNEL", "Mass: " + i.getTitle());
                         item = new RegisterDataItem();
@@ -400,10 +400,10 @@ public class Push3Handler {
                     }
                     //If deregistered, mark the matching registered channel as no longer registered.
                     else {
-                        for (PushChannelData registeredChannelName : registeredChannels) {
-                            if (registeredChannelName.channelName.equalsIgnoreCase(channel.getChannelName())) {
-                                registeredChannelName.isRegistered = false;
-                                registeredChannels.add(registeredChannelName);
+                        for (PushChannelData registeredChannel : registeredChannels) {
+                            if (registeredChannel.channelName.equalsIgnoreCase(channel.getChannelName())) {
+                                registeredChannel.isRegistered = false;
+                                registeredChannels.add(registeredChannel);
                                 break;
                             }
                         }
@@ -467,9 +467,9 @@ public class Push3Handler {
             if (statusCode == SUCCESS_STATUS_CODE) {
                 if (!channel.getIsRegistered()) {
                     PushChannelData removableItem = null;
-                    for (PushChannelData registeredChannelName : registeredChannels) {
-                        if (registeredChannelName.channelName.equalsIgnoreCase(channel.getChannelName())) {
-                            removableItem = registeredChannelName;
+                    for (PushChannelData registeredChannel : registeredChannels) {
+                        if (registeredChannel.channelName.equalsIgnoreCase(channel.getChannelName())) {
+                            removableItem = registeredChannel;
                             break;
                         }
                     }
@@ -571,7 +571,7 @@ public class Push3Handler {
 
                 initClient(activity);
 
-                prefs = activity.getSharedPreferences("PUSH_PREFS", Context.MODE_PRIVATE);
+                prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                 activity.displayToast("Verifying Push...");
             }
 
@@ -717,7 +717,7 @@ public class Push3Handler {
                     activity.displayWizard();
                 }
 
-                if (statusCode == 200)
+                if (statusCode == SUCCESS_STATUS_CODE)
                 {
                     if (registerForChannelIDs) {
                         // need to register user to channel ID's
@@ -775,7 +775,7 @@ public class Push3Handler {
             protected void onPreExecute() {
                 super.onPreExecute();
                 initClient(activity);
-                prefs = activity.getSharedPreferences("PUSH_PREFS", Context.MODE_PRIVATE);
+                prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             }
 
             @Override
@@ -910,8 +910,6 @@ public class Push3Handler {
     public static void deregisterAllChannels(final CoordinatorActivity activity) {
         new AsyncTask<String, Void, String>() {
 
-            final int statusCode = 200;
-
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -957,9 +955,9 @@ public class Push3Handler {
                             if (statusCode == SUCCESS_STATUS_CODE) {
                                 if (!item.getIsRegistered()) {
                                     PushChannelData removableItem = null;
-                                    for (PushChannelData registeredChannelName : registeredChannels) {
-                                        if (registeredChannelName.channelName.equalsIgnoreCase(item.getChannelName())) {
-                                            removableItem = registeredChannelName;
+                                    for (PushChannelData registeredChannel : registeredChannels) {
+                                        if (registeredChannel.channelName.equalsIgnoreCase(item.getChannelName())) {
+                                            removableItem = registeredChannel;
                                             break;
                                         }
                                     }
@@ -1000,7 +998,7 @@ public class Push3Handler {
             }
             if (userChannels.isEmpty() != true) {
                 // Channels that have no matching id and title in the server list are dropped.
-                ArrayList<PushChannelItem> tempUserChannels = new ArrayList<>(userChannels);
+                ArrayList<PushChannelItem> staleChannels = new ArrayList<>(userChannels);
                 for (PushChannelItem channel : userChannels) {
                     Log.i("PUSH_USERCHANNELS", channel.getId());
                     for (RegisterDataItem register : pushChannels) {
@@ -1008,12 +1006,12 @@ public class Push3Handler {
                             // Take the sound from the server's channel list.
                             channel.setSound(register.getSound());
                             if (channel.getName().equals(register.getTitle())) {
-                                tempUserChannels.remove(channel);
+                                staleChannels.remove(channel);
                             }
                         }
                     }
                 }
-                userChannels.removeAll(tempUserChannels);
+                userChannels.removeAll(staleChannels);
                 Log.i("PUSH_USERCHANNELS", "User Channels have been loaded");
                 Log.i("PUSH_USERCHANNELS", "Checking for new channels");
                 // Accounting for New Channels
@@ -1021,8 +1019,8 @@ public class Push3Handler {
                 ArrayList<String> channelNames = new ArrayList<>();
                 ArrayList<String> channelIds = new ArrayList<>();
 
-                for (PushChannelItem titles : userChannels) {
-                    channelNames.add(titles.getName());
+                for (PushChannelItem channel : userChannels) {
+                    channelNames.add(channel.getName());
                 }
 
                 boolean foundNewChannel = false;
@@ -1045,7 +1043,7 @@ public class Push3Handler {
                         item.setChannelName(channel.getId());
                         item.setIsRegistered(true);
                         int status = registerPushChannel(activity, item);
-                        if (status != 200) {
+                        if (status != SUCCESS_STATUS_CODE) {
                             pinNeeded[0] += channel.getName() + ", ";
                             channel.setRegistered(false);
                         } else {
@@ -1076,11 +1074,11 @@ public class Push3Handler {
                         });
                     }
                     else {
-                        String finalNewChannelDialog1 = newChannelDialog;
+                        String newChannelTitles = newChannelDialog;
                         activity.runOnUiThread(() -> {
                             if (!fromRegistration)
                                 activity.displayWizard();
-                            activity.displayToast("New Channel" + (finalNewChannelDialog1.split(",").length > 2 ? "s have been found ":" has been found ") + finalNewChannelDialog1);
+                            activity.displayToast("New Channel" + (newChannelTitles.split(",").length > 2 ? "s have been found ":" has been found ") + newChannelTitles);
                         });
                     }
                     registerPushChannels(activity, autoRegisterChannels);
@@ -1220,7 +1218,7 @@ public class Push3Handler {
 
             @Override
             protected String doInBackground(String... strings) {
-                if (registerPushChannel(activity, item) == 200) {
+                if (registerPushChannel(activity, item) == SUCCESS_STATUS_CODE) {
                     success = true;
                     pushItem.setRegistered(item.getIsRegistered());
                     pushItem.setPin(item.getPin());
