@@ -275,11 +275,11 @@ public class CoordinatorActivity extends OCVUtilityActivity implements Thread.Un
             mTitle.setGravity(textAlignment ? Gravity.START | Gravity.CENTER_VERTICAL : Gravity.CENTER);
             mTitle.setTextColor(navBarTextColor);
         }
-        MaterialIconView mDrawerToggle = (MaterialIconView) toolbar.findViewById(R.id.toolbar_back);
+        MaterialIconView backButton = (MaterialIconView) toolbar.findViewById(R.id.toolbar_back);
         // set the back button color to the nav text color
-        mDrawerToggle.setColor(navBarTextColor);
-        View nft = toolbar.findViewById(R.id.toolbar_subtitle);
-        nft.setVisibility(View.GONE);
+        backButton.setColor(navBarTextColor);
+        View subtitle = toolbar.findViewById(R.id.toolbar_subtitle);
+        subtitle.setVisibility(View.GONE);
         if (icon != null) {
             ImageView mIcon = (ImageView) toolbar.findViewById(R.id.toolbar_icon);
             mIcon.setImageDrawable(icon);

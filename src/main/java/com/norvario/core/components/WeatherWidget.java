@@ -263,7 +263,7 @@ public class WeatherWidget extends BaseView implements LocationUpdateDelegate {
 
                 DecimalFormat df = new DecimalFormat("#");
 
-                TextView tmp = findViewById(R.id.weather_widget_current_temp);
+                TextView currentTempView = findViewById(R.id.weather_widget_current_temp);
 
                 String unitSuffix;
                 double temperature;
@@ -297,7 +297,7 @@ public class WeatherWidget extends BaseView implements LocationUpdateDelegate {
 
                 String temp = df.format(temperature) + "\u00B0" + unitSuffix;
 
-                tmp.setText(temp);
+                currentTempView.setText(temp);
 
                 if (StringUtil.isNullOrEmpty(temp)) {
 

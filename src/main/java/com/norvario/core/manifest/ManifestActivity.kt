@@ -664,10 +664,10 @@ class ManifestActivity : CoordinatorActivity() {
      * @param id Feature ID to use to find the correct feature
      */
     private fun openToFeature(id: String?) {
-        val publicDisplay = if (isAllInOnePublic) false else true
+        val showToolbar = if (isAllInOnePublic) false else true
         val runner = ManifestActionRunner.getInstance(this)
-        val obj = parser!!.appManifest!!.features!![id] as FeatureObject?
-        val fragment = runner.getFragmentFromFeature(obj, parser!!.appManifest, publicDisplay)
+        val obj = parser!!.appManifest!!.features!![id]
+        val fragment = runner.getFragmentFromFeature(obj, parser!!.appManifest, showToolbar)
         this@ManifestActivity.fragmentCoordinator!!.newFragment(fragment)
     }
 

@@ -483,8 +483,8 @@ class FormFragment : OCVFragment() {
         val invalidFields = mutableListOf<String>()
         for (section in sectionControllers) {
             for (field in section.section.fields) {
-                for (keys in data.keys){
-                    val pair = Pair(keys, data[keys])
+                for (key in data.keys){
+                    val pair = Pair(key, data[key])
                     if (pair.first == field.fieldID) {
                         if ((field.length) < pair.second.toString().trim { it <= ' ' }.length && field.length != 0) {
                             invalidFields.add(section.section.fields[section.section.fields.indexOf(field)].title)      //[0]
@@ -557,8 +557,8 @@ class FormFragment : OCVFragment() {
     private fun getQuery(data: Map<String, Any?>): String {
         val encodedQueryBuilder = StringBuilder()
         var isFirst = true
-        for (keys in data.keys) {
-            val pair = Pair(keys, data[keys])
+        for (key in data.keys) {
+            val pair = Pair(key, data[key])
             if (isFirst) {
                 isFirst = false
             } else {

@@ -82,14 +82,14 @@ public class MapFilterSpinnerFactory {
             }
 
             @Override
-            public View getDropDownView(int pos, View cnvtView, ViewGroup prnt) {
-                getCustomView(pos, prnt).setBackgroundColor(Color.WHITE);
-                return getCustomView(pos, prnt);
+            public View getDropDownView(int pos, View convertView, ViewGroup parent) {
+                getCustomView(pos, parent).setBackgroundColor(Color.WHITE);
+                return getCustomView(pos, parent);
             }
 
             @Override
-            public View getView(int pos, View cnvtView, ViewGroup prnt) {
-                View v = getCustomView(pos, prnt);
+            public View getView(int pos, View convertView, ViewGroup parent) {
+                View v = getCustomView(pos, parent);
 
                 CheckBox checkBox = (CheckBox) v.findViewById(R.id.spinner_checkbox);
                 checkBox.setVisibility(View.GONE);
@@ -130,14 +130,14 @@ public class MapFilterSpinnerFactory {
             }
 
             @Override
-            public View getDropDownView(int pos, View cnvtView, ViewGroup prnt) {
-                getCustomView(pos, prnt).setBackgroundColor(Color.WHITE);
-                return getCustomView(pos, prnt);
+            public View getDropDownView(int pos, View convertView, ViewGroup parent) {
+                getCustomView(pos, parent).setBackgroundColor(Color.WHITE);
+                return getCustomView(pos, parent);
             }
 
             @Override
-            public View getView(int pos, View cnvtView, ViewGroup prnt) {
-                View v = getCustomView(pos, prnt);
+            public View getView(int pos, View convertView, ViewGroup parent) {
+                View v = getCustomView(pos, parent);
                 v.setBackgroundColor(Color.WHITE);
 
                 CheckBox checkBox = (CheckBox) v.findViewById(R.id.spinner_checkbox);
@@ -179,14 +179,14 @@ public class MapFilterSpinnerFactory {
             }
 
             @Override
-            public View getDropDownView(int pos, View cnvtView, ViewGroup prnt) {
-                getCustomView(pos, prnt).setBackgroundColor(Color.WHITE);
-                return getCustomView(pos, prnt);
+            public View getDropDownView(int pos, View convertView, ViewGroup parent) {
+                getCustomView(pos, parent).setBackgroundColor(Color.WHITE);
+                return getCustomView(pos, parent);
             }
 
             @Override
-            public View getView(int pos, View cnvtView, ViewGroup prnt) {
-                View v = getCustomView(pos, prnt);
+            public View getView(int pos, View convertView, ViewGroup parent) {
+                View v = getCustomView(pos, parent);
                 v.setBackgroundColor(Color.WHITE);
 
                 CheckBox checkBox = (CheckBox) v.findViewById(R.id.spinner_checkbox);

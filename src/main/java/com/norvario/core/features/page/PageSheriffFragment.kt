@@ -200,27 +200,27 @@ class PageSheriffFragment : OCVFragment() {
             imageView!!.visibility = View.GONE
         }
         // The body holds the name and the county, each ended by a '/', followed by the HTML text
-        val temp1 = content!!.description
-        val temp2 = temp1.substring(
+        val body = content!!.description
+        val nameHtml = body.substring(
             0,
-            temp1.indexOf("/", 0) + 2
+            body.indexOf("/", 0) + 2
         )
-        val temp3 = HtmlCompat.fromHtml(temp2, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
-        var text1: CharSequence = temp3
-        var temp4 = temp1.substring(temp2.indexOf("/", 0) + 7)
-        val temp5 = temp4.substring(
+        val name = HtmlCompat.fromHtml(nameHtml, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
+        var text1: CharSequence = name
+        var rest = body.substring(nameHtml.indexOf("/", 0) + 7)
+        val countyHtml = rest.substring(
             0,
-            temp4.indexOf("/", 0) + 3
+            rest.indexOf("/", 0) + 3
         )
-        val temp6 = HtmlCompat.fromHtml(temp5, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
-        var text2: CharSequence = temp6
-        val temp7 = temp4.substring(temp5.indexOf("/", 0) + 5)
+        val countyText = HtmlCompat.fromHtml(countyHtml, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
+        var text2: CharSequence = countyText
+        val descriptionHtml = rest.substring(countyHtml.indexOf("/", 0) + 5)
         text1 = text1.toString().trim { it <= ' ' }
         text2 = text2.toString().trim { it <= ' ' }
         title!!.text = text1
         county!!.text = text2
         description!!.loadData(
-            temp7,
+            descriptionHtml,
             "text/html; charset=utf-8", "utf-8"
         )
         if (showDate!! || showTime!!) {

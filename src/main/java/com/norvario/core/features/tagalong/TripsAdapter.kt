@@ -145,15 +145,15 @@ class TripsAdapter(private var tripList: MutableList<Trip>, val context: Context
 
     private fun shareSessionId(context: CoordinatorActivity, trip: Trip) {
         val sendIntent = Intent()
-        val _1 = "\n\nYou can tag along with me from the "
-        val _2 = context.resources.getString(R.string.app_name)
-        val _3 = "app by downloading it from here: "
-        val _4 = "\nhttps://apps.example/share/" + (context.apiCoordinator.appID)
-        val _5 = "\n\nUse the Tag Along feature and input this id to tag along with me: "
-        val _6 = "\n" + trip.sessionID
+        val intro = "\n\nYou can tag along with me from the "
+        val appName = context.resources.getString(R.string.app_name)
+        val downloadText = "app by downloading it from here: "
+        val shareLink = "\nhttps://apps.example/share/" + (context.apiCoordinator.appID)
+        val idPrompt = "\n\nUse the Tag Along feature and input this id to tag along with me: "
+        val sessionLine = "\n" + trip.sessionID
 
         sendIntent.action = Intent.ACTION_SEND
-        sendIntent.putExtra(Intent.EXTRA_TEXT, "Tag Along with Me: $_1$_2$_3$_4$_5$_6")
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "Tag Along with Me: $intro$appName$downloadText$shareLink$idPrompt$sessionLine")
         sendIntent.type = "text/plain"
 
         context.startActivity(sendIntent)

@@ -214,21 +214,21 @@ public class SectionOneBuilder {
                     if (counter > columns) {
                         listLayout.addView(currentRow);
 
-                        final LinearLayout finalCurrentRow1 = new LinearLayout(mAct);
-                        finalCurrentRow1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
+                        final LinearLayout newRow = new LinearLayout(mAct);
+                        newRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 
-                        finalCurrentRow1.setOrientation(LinearLayout.HORIZONTAL);
-                        finalCurrentRow1.setWeightSum(columns);
-                        finalCurrentRow1.setGravity(Gravity.CENTER);
-                        finalCurrentRow1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                        newRow.setOrientation(LinearLayout.HORIZONTAL);
+                        newRow.setWeightSum(columns);
+                        newRow.setGravity(Gravity.CENTER);
+                        newRow.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
-                                finalCurrentRow1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                                buildRow(finalCurrentRow1, mAct, manifest, menuObject);
+                                newRow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                buildRow(newRow, mAct, manifest, menuObject);
                             }
 
                         });
-                        currentRow = finalCurrentRow1;
+                        currentRow = newRow;
                         counter = 1;
                     }
                     final FeatureObject featureObject;
