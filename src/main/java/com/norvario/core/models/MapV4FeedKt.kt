@@ -10,6 +10,5 @@ fun parseMapExtra(extra: String): MapPointExtra? {
             .add(KotlinJsonAdapterFactory())
             .build()
     val jsonAdapter = moshi.adapter(MapPointExtra::class.java)
-    val parsed = jsonAdapter.fromJson(extra)
-    return parsed
+    return jsonAdapter.fromJson(extra)
 }
