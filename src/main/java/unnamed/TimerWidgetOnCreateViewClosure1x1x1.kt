@@ -10,7 +10,7 @@ import java.io.Serializable
 internal class TimerWidgetOnCreateViewClosure1x1x1 (private val widget: TimerWidget) : () -> Unit
 {
     override fun invoke() {
-        val id = (widget.feed.value as TimerWidgetFeed?)?.featureID
+        val id = widget.feed.value?.featureID
         if (id.isNullOrEmpty()) {return}
         val manifest = (widget.mAct as ManifestActivity).manifest!!
         widget.mAct.fragmentCoordinator.actionRunner.runFeature(

@@ -148,11 +148,11 @@ public abstract class OCVFragment extends BaseFragment implements View.OnClickLi
                 params.setMargins(10, 10, 10, 10);
                 b.setLayoutParams(params);
 
-                FeatureObject feat = (FeatureObject) man.getFeatures().get(i);
+                FeatureObject feat = man.getFeatures().get(i);
                 b.setText(feat.getTitle());
 
                 b.setOnClickListener((view -> {
-                    mAct.fragmentCoordinator.actionRunner.runFeature(man, (FeatureObject) man.getFeatures().get(i));
+                    mAct.fragmentCoordinator.actionRunner.runFeature(man, man.getFeatures().get(i));
                     OCVDialog.dismiss();
                 }));
 

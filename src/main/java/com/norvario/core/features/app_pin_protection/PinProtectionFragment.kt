@@ -302,7 +302,7 @@ class PinProtectionFragment : OCVFragment() {
                     scannerView!!.setOnDecodedCallback { qrDecoded ->
                         mAct.displayToast("Scan Successful, Logging In")
                         dialog.dismiss()
-                        val parser = (mAct as ManifestActivity).parser
+                        val parser = mAct.parser
                         parser.parseAllInOneLogin(qrDecoded, object : ReturnDelegate<String> {
                             override fun receive(value: String) {
                                 mAct.runOnUiThread {

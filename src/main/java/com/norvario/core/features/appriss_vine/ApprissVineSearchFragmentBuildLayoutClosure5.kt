@@ -7,11 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.norvario.core.base.CoordinatorActivity
 import com.norvario.core.base.recycler.BaseAdapter
-import com.norvario.core.models.ApprissInmateImage
 import com.norvario.core.models.ApprissInmateItem
 import com.norvario.core.utility.OCVArgs
 import com.norvario.core.utility.SerialPair
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -76,23 +74,23 @@ class ApprissVineSearchFragmentBuildLayoutClosure5(private val fragment: Appriss
         } else if (item.images.isEmpty()) {
             Glide.with(fragment.mAct).clear(holder.inmatePhoto)
         } else {
-            Glide.with(fragment.mAct).load((item.images[0] as ApprissInmateImage).small).into(holder.inmatePhoto)
+            Glide.with(fragment.mAct).load(item.images[0].small).into(holder.inmatePhoto)
         }
         holder.itemView.setOnClickListener{
             fragment.mAct.fragmentCoordinator.newFragment(
                 ApprissVineDetailFragment.newInstance(OCVArgs(
                     SerialPair("title", item.title),
                     SerialPair("inmate", item),
-                    SerialPair("form", fragment.arguments.get("form") as Serializable?),
+                    SerialPair("form", fragment.arguments.get("form")),
                     SerialPair("usePhotos", fragment.usePhotos),
                     SerialPair("useSMS", fragment.useSMS),
                     SerialPair("classic", fragment.classic),
                     SerialPair("apiKey", fragment.apiKey),
-                    SerialPair("appID", fragment.arguments.get("appID") as Serializable?),
+                    SerialPair("appID", fragment.arguments.get("appID")),
                     SerialPair("apprissStage", fragment.apprissStage),
                     SerialPair("inmates", fragment.inmatesVector),
                     SerialPair("noVINEDetail", fragment.noVINEDetail),
-                    SerialPair("adFeed", if (fragment.extend) (fragment.arguments.get("adFeed") as Serializable?) else null),
+                    SerialPair("adFeed", if (fragment.extend) fragment.arguments.get("adFeed") else null),
                     SerialPair("extend", fragment.extend),
                     SerialPair("apprissNotificationDetailText", fragment.manageNotificationDetailText),
                     SerialPair("apprissNotificationDetailFeatureID", fragment.manageNotificationDetailFeatureID)

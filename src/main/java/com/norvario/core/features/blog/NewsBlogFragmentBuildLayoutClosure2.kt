@@ -17,7 +17,6 @@ import com.norvario.core.models.OCVItem
 import com.norvario.core.utility.OCVArgs
 import com.norvario.core.utility.SerialPair
 
-import java.io.Serializable
 import java.util.Vector
 
 class NewsBlogFragmentBuildLayoutClosure2(
@@ -74,7 +73,7 @@ class NewsBlogFragmentBuildLayoutClosure2(
                     OCVArgs(
                         SerialPair("title", item.title),
                         SerialPair("item", item),
-                        SerialPair("detailButton", blogFragment.arguments["detailButton"] as Serializable?),
+                        SerialPair("detailButton", blogFragment.arguments["detailButton"]),
                         SerialPair("showButton", item.hasButton()),
                         SerialPair("showTime", true),
                         SerialPair("showDate", true),

@@ -30,7 +30,6 @@ import com.norvario.core.base.BaseFragment
 import com.norvario.core.base.CoordinatorActivity
 import com.norvario.core.base.OCVFragment
 import com.norvario.core.dialog.OCVDialog
-import com.norvario.core.models.CalenderImage
 import com.norvario.core.models.DetailItem
 import com.norvario.core.models.OCVCalendarItem
 import com.norvario.core.utility.OCVArgs
@@ -98,10 +97,10 @@ class CalendarDetailFragment : OCVFragment() {
                     val image: ImageView = itemView.findViewById(R.id.image)
 
                     Glide.with(mAct as FragmentActivity)
-                            .load((item.images[position] as CalenderImage).large)
+                            .load(item.images[position].large)
                             .into(image)
                     image.setOnClickListener {
-                        OCVDialog.createImageDialog(mAct, (item.images[position] as CalenderImage).large)
+                        OCVDialog.createImageDialog(mAct, item.images[position].large)
                     }
                     image.visibility = View.VISIBLE
                     container.addView(itemView)

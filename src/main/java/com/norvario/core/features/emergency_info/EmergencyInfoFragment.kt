@@ -255,15 +255,15 @@ class EmergencyInfoFragment : OCVFragment() {
         override fun getItem(position: Int): Fragment {
             return if (position == 0) {
                 EmergencyContactsFragment.newInstance(com.norvario.core.utility.OCVArgs(
-                        SerialPair("title", arguments.get("title") as Serializable?),
+                        SerialPair("title", arguments.get("title")),
                         SerialPair("toolbar", usesToolbar),
-                        SerialPair("feed", this@EmergencyInfoFragment.arguments.get("feed") as Serializable?)), mAct
+                        SerialPair("feed", this@EmergencyInfoFragment.arguments.get("feed"))), mAct
                 )
             } else {
                 EmergencyChecklistFragment.newInstance(com.norvario.core.utility.OCVArgs(
-                        SerialPair("title", arguments.get("title") as Serializable?),
+                        SerialPair("title", arguments.get("title")),
                         SerialPair("toolbar", usesToolbar),
-                        SerialPair("feed", this@EmergencyInfoFragment.arguments.get("feed") as Serializable?),
+                        SerialPair("feed", this@EmergencyInfoFragment.arguments.get("feed")),
                         SerialPair("data", data as Serializable?)), mAct
                 )
             }

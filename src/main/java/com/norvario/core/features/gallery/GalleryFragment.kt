@@ -26,7 +26,6 @@ import com.norvario.core.utility.OCVArgs
 import com.norvario.core.utility.SerialPair
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import java.io.Serializable
 import java.util.Locale
 import java.util.Vector
 
@@ -117,7 +116,7 @@ class GalleryFragment : OCVFragment() {
                                     SerialPair("title", header),
                                     SerialPair("items", items),
                                     SerialPair("index", i),
-                                    SerialPair("adFeed", if (extend) arguments["adFeed"] as Serializable? else null),
+                                    SerialPair("adFeed", if (extend) arguments["adFeed"] else null),
                                     SerialPair("extend", extend)),  mAct)
                         )
                     }

@@ -39,7 +39,6 @@ import com.norvario.core.manifest.builders.createDetailButtons
 import com.norvario.core.models.ContactInfo
 import com.norvario.core.models.DetailButtonsArrayItem
 import com.norvario.core.models.MapPoint
-import com.norvario.core.models.MapPointImage
 import com.norvario.core.models.MapV4Feed
 import com.norvario.core.models.PinType
 import com.norvario.core.models.SingleDetailButton
@@ -314,9 +313,9 @@ class MapDetailViewFragment2 : OCVFragment(), OnMapReadyCallback {
         view.visibility = View.VISIBLE
         val image = view.findViewById<ImageView>(R.id.image)
         val glide = Glide.with(this@MapDetailViewFragment2)
-        glide.load((pin.images[position]!! as MapPointImage).large).into(image)
+        glide.load(pin.images[position]!!.large).into(image)
         image.setOnClickListener {
-          val url = (pin.images[position]!! as MapPointImage).large
+          val url = pin.images[position]!!.large
           OCVDialog.createImageDialog(mAct, url)
         }
         image.visibility = View.VISIBLE

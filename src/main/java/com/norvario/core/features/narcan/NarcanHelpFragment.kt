@@ -30,7 +30,6 @@ import com.norvario.core.dialog.OCVDialog
 import com.norvario.core.features.form.FormFragment
 import com.norvario.core.features.page.PageFragment
 import com.norvario.core.manifest.ManifestActivity
-import com.norvario.core.models.FeatureObject
 import com.norvario.core.models.NarcanFeed
 import com.norvario.core.transactions.ReturnDelegate
 import com.norvario.core.utility.OCVArgs
@@ -678,7 +677,7 @@ class NarcanHelpFragment : OCVFragment() {
     private fun reportLocationForm() {
         val manifest = (mAct as ManifestActivity).manifest
         val feed = arguments.get("data") as NarcanFeed
-        val feature = manifest!!.features[feed.formID] as FeatureObject?
+        val feature = manifest!!.features[feed.formID]
 
         (mAct as ManifestActivity).setSilenceBack(true)
 

@@ -750,11 +750,11 @@ public class PushHistoryFragment extends OCVFragment {
 					holder.via.setText("");
 				}
 				SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm aa", LanguageManager.Companion.getLanguageFromCode(languageCode) != null ? LanguageManager.Companion.getLanguageFromCode(languageCode).getLocale() : Locale.US);
-				if (System.currentTimeMillis() - ((long) item.date * 1000) <= 604800000) {
+				if (System.currentTimeMillis() - (item.date * 1000) <= 604800000) {
 					String viaDate = holder.via.getText() + " | " + mAct.getTimeDifference((int) item.date);
 					holder.via.setText(viaDate);
 				} else {
-					String viaDate = holder.via.getText() + " | " + sdf.format(new java.util.Date((long) item.date * 1000));
+					String viaDate = holder.via.getText() + " | " + sdf.format(new java.util.Date(item.date * 1000));
 					holder.via.setText(viaDate);
 				}
 

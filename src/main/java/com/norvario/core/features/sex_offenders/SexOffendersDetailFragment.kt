@@ -193,7 +193,7 @@ class SexOffendersDetailFragment : OCVFragment(), OnMapReadyCallback {
         }else{
             carouselView.visibility = View.VISIBLE
             for(i in 0 until pin.images.size){
-                items.add(CarouselItem(pin.images[i] as String, pin.images[i] as String))
+                items.add(CarouselItem(pin.images[i], pin.images[i]))
             }
             carouselView.setList(items)
         }

@@ -22,7 +22,6 @@ import com.norvario.core.base.recycler.BaseViewHolder
 import com.norvario.core.models.OffenderWatchPin
 import com.norvario.core.utility.OCVArgs
 import com.norvario.core.utility.ocvCapitalize
-import java.io.Serializable
 import java.util.Locale
 import java.util.Vector
 
@@ -83,7 +82,7 @@ class SexOffendersListFragment: OCVFragment() {
                                             Pair("formDetailID", arguments.get("formDetailID")),
                                             Pair("detailButtons", arguments.get("detailButtons")),
                                             Pair("detailButton", arguments.get("detailButton")),
-                                            Pair("adFeed", if (extend) arguments.get("adFeed") as Serializable? else null),
+                                            Pair("adFeed", if (extend) arguments.get("adFeed") else null),
                                             Pair("extend", extend),
                                             Pair("agencyID", arguments.get("agencyID"))
                                     ),

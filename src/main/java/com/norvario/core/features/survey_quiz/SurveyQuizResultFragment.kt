@@ -111,7 +111,7 @@ class SurveyQuizResultFragment : OCVFragment() {
         var correctAnswers = 0
 
         for ((_, question) in surveyquiz.questions) {
-            aQuestion = question as SurveyQuiz.Question
+            aQuestion = question
             if (aQuestion.result != null) {
                 questionsWithResults += 1
                 if (aQuestion.result!!) {

@@ -26,7 +26,6 @@ import com.norvario.core.features.wellness_check.WellnessCheckFragment.WellnessC
 import com.norvario.core.utility.OCVArgs
 import com.norvario.core.utility.SerialPair
 import net.steamcrafted.materialiconlib.MaterialMenuInflater
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.Vector
@@ -197,9 +196,9 @@ class WellnessCheckDetailFragment : OCVFragment() {
             0 -> {
                 WellnessDetailInfoFragment.newInstance(
                     OCVArgs(
-                        SerialPair("title", arguments["title"] as Serializable?),
+                        SerialPair("title", arguments["title"]),
                         SerialPair("item", arguments["item"] as WellnessCheckItem),
-                        SerialPair("feed", arguments["feed"] as Serializable?)
+                        SerialPair("feed", arguments["feed"])
                     ),
                     mAct
                 )
@@ -207,9 +206,9 @@ class WellnessCheckDetailFragment : OCVFragment() {
             else -> {
                 WellnessDetailNotesFragment.newInstance(
                     OCVArgs(
-                        SerialPair("title", arguments["title"] as Serializable?),
+                        SerialPair("title", arguments["title"]),
                         SerialPair("item", arguments["item"] as WellnessCheckItem),
-                        SerialPair("feed", arguments["feed"] as Serializable?)
+                        SerialPair("feed", arguments["feed"])
                     ),
                     mAct
                 )

@@ -59,9 +59,9 @@ class WellnessCheckFragmentBuildRecyclerViewClosure(private val fragment: Wellne
             with (fragment.mAct) {
                 val detailFragment = WellnessCheckDetailFragment.newInstance(
                     OCVArgs(
-                        SerialPair("title", this@WellnessCheckFragmentBuildRecyclerViewClosure.fragment.arguments["title"] as Serializable?),
+                        SerialPair("title", this@WellnessCheckFragmentBuildRecyclerViewClosure.fragment.arguments["title"]),
                         SerialPair("item", item as Serializable),
-                        SerialPair("feed", this@WellnessCheckFragmentBuildRecyclerViewClosure.fragment.arguments["feed"] as Serializable?)
+                        SerialPair("feed", this@WellnessCheckFragmentBuildRecyclerViewClosure.fragment.arguments["feed"])
                     ),
                     this
                 )

@@ -215,12 +215,12 @@ class FoobarBuilder(val mAct: CoordinatorActivity, val foobarObject: FoobarObjec
 
             val centerIcon = layout.findViewById<ImageView>(R.id.foobar_center_icon)
             if (foobarObject.centerIcon == "settings") {
-                centerIcon.setImageDrawable((mAct as ManifestActivity).resources.getDrawable(R.drawable.settings))
+                centerIcon.setImageDrawable(mAct.resources.getDrawable(R.drawable.settings))
                 try { centerIcon.setColorFilter(Color.parseColor(foobarObject.topLineTextColor)) } catch (e: Exception) {}
                 centerIcon.setOnClickListener {
                     val actionRunner = ManifestActionRunner.getInstance(mAct)
                     val manifest = this.manifest
-                    val feature = ManifestBuilder.getSettingsFeature((mAct as ManifestActivity))
+                    val feature = ManifestBuilder.getSettingsFeature(mAct)
                     actionRunner.runFeature(manifest, feature)
                 }
             } else {

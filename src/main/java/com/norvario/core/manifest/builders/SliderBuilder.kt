@@ -26,7 +26,6 @@ import com.norvario.core.features.settings.SettingsFragment
 import com.norvario.core.manifest.ManifestActivity
 import com.norvario.core.manifest.runners.ManifestActionRunner
 import com.norvario.core.manifest.runners.ManifestResourceRunner
-import com.norvario.core.models.FeatureObject
 import com.norvario.core.models.MainManifestFeed
 import com.norvario.core.models.SliderObject
 import com.norvario.core.transactions.Delegate
@@ -47,7 +46,7 @@ class SliderBuilder(val mAct: CoordinatorActivity) {
         rl2.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h)
         rl2.setOnClickListener {
             if (sobj.asButtonKey != null) {
-                val fo = manifest.features[sobj.asButtonKey] as FeatureObject?
+                val fo = manifest.features[sobj.asButtonKey]
                 if (fo != null) {
                     ManifestActionRunner.getInstance(mAct).runFeature(manifest, fo)
                 }
@@ -84,7 +83,7 @@ class SliderBuilder(val mAct: CoordinatorActivity) {
             }
                 bttnWrapper.weightSum = sobj.withButtons.buttons.size.toFloat()
                 for (bttn in sobj.withButtons.buttons) {
-                    val fo = manifest.features[bttn] as FeatureObject?
+                    val fo = manifest.features[bttn]
                     if (fo == null) continue
                     if (!mAct.isNullOrEmpty(fo!!.imageURL)) {
                         val cv = CircleView(mAct, fo.title, sobj.withButtons.textHex, sobj.withButtons.textHex, fo.imageURL, Delegate { ManifestActionRunner.getInstance(mAct).runFeature(manifest, fo) }, (sobj.withButtons.buttonType != "normal"))

@@ -80,7 +80,7 @@ internal class SubmenuBuilderBuildSubmenuClosure2(private val mAct: CoordinatorA
             linearLayout.addView(builder.getVerticalSpacer(mAct, 14))
         }
 
-        if (submenu.backgroundImageURL != null && submenu.backgroundImageURL != "" && !(mAct as ManifestActivity).isDestroyed) {
+        if (submenu.backgroundImageURL != null && submenu.backgroundImageURL != "" && !mAct.isDestroyed) {
             backgroundImage.visibility = View.VISIBLE
             backgroundImage.alpha = submenu.backgroundImageAlpha.toFloat()
 

@@ -64,7 +64,7 @@ class ButtonsWidget : OCVFragment() {
 
                         if (translatedValue != null &&
                             field.name != "translation" &&
-                            (translatedValue !is String || translatedValue as String != "")) {
+                            (translatedValue !is String || translatedValue != "")) {
                             field.set(feed, translatedValue)
                         }
                     }

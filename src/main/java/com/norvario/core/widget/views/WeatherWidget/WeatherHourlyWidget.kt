@@ -43,7 +43,6 @@ import com.norvario.core.manifest.ManifestActivity
 import com.norvario.core.manifest.builders.ManifestBuilder
 import com.norvario.core.manifest.runners.ManifestActionRunner
 import com.norvario.core.models.viewModelProviderFactoryOf
-import com.norvario.core.models.WeatherHourlyItem
 import com.norvario.core.utility.OCVArgs
 import com.norvario.core.widget.models.WeatherWidgetViewModel
 import java.time.LocalDate
@@ -108,10 +107,10 @@ class WeatherHourlyWidget : OCVFragment() {
         if (weatherHourlyState.value.data.isNotEmpty()) {
             if (weatherUnits.value == TemperatureUnits.FAHRENHEIT) {
                 temperatureIntState.value =
-                    (weatherHourlyState.value.data[0] as WeatherHourlyItem).tempF.toIntStringNA() + "°"
+                    weatherHourlyState.value.data[0].tempF.toIntStringNA() + "°"
             } else {
                 temperatureIntState.value =
-                    (weatherHourlyState.value.data[0] as WeatherHourlyItem).tempC.toIntStringNA() + "°"
+                    weatherHourlyState.value.data[0].tempC.toIntStringNA() + "°"
                 temperatureUnitsState.value = "C"
             }
         }
@@ -167,7 +166,7 @@ class WeatherHourlyWidget : OCVFragment() {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     weatherHourlyState.value.data.take(6).forEach { item ->
-                        val weatherHourlyItem = item as WeatherHourlyItem
+                        val weatherHourlyItem = item
                         val weatherIcon = painterResource(
                             id = vm.getSmallIcon(
                                 weatherHourlyItem.icon!!.split(".")[0]
