@@ -152,62 +152,34 @@ public class Push3ListenerService extends FirebaseMessagingService {
         channel.setImportance(NotificationManager.IMPORTANCE_HIGH);
         notificationManager.createNotificationChannel(channel);
 
+        builder.setContentIntent(contentIntent)
+                .setSmallIcon(icon)
+                .setTicker(contentText)
+                .setSound(soundUri)
+                .setVisibility(Notification.VISIBILITY_PUBLIC)
+                .setPriority(Notification.PRIORITY_MAX)
+                .setShowWhen(true)
+                .setWhen(when)
+                .setAutoCancel(true)
+                .setContentTitle(contentTitle)
+                .setContentText(contentText)
+                .setChannelId(sound.replaceAll(".mp3",""));
+
         try {
             if (!StringUtil.isNullOrEmpty(attachment)) {
                 Bitmap icon2 = BitmapFactory.decodeStream(new URL(attachment).openConnection().getInputStream());
 
                 NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle().bigPicture(icon2).bigPicture(icon2).bigLargeIcon((Bitmap) null);
 
-                builder.setContentIntent(contentIntent)
-                        .setSmallIcon(icon)
-                        .setTicker(contentText)
-                        .setSound(soundUri)
-                        .setVisibility(Notification.VISIBILITY_PUBLIC)
-                        .setPriority(Notification.PRIORITY_MAX)
-                        .setShowWhen(true)
-                        .setWhen(when)
-                        .setAutoCancel(true)
-                        .setContentTitle(contentTitle)
-                        .setContentText(contentText)
-                        .setChannelId(sound.replaceAll(".mp3",""))
-        ;
-
                 builder.setStyle(s);
             } else {
                 NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle().bigText(contentText).bigText(contentText);
-
-                builder.setContentIntent(contentIntent)
-                        .setSmallIcon(icon)
-                        .setTicker(contentText)
-                        .setSound(soundUri)
-                        .setVisibility(Notification.VISIBILITY_PUBLIC)
-                        .setPriority(Notification.PRIORITY_MAX)
-                        .setShowWhen(true)
-                        .setWhen(when)
-                        .setAutoCancel(true)
-                        .setContentTitle(contentTitle)
-                        .setContentText(contentText)
-                        .setChannelId(sound.replaceAll(".mp3",""))
-                ;
-
 
                 builder.setStyle(s);
             }
         } catch (IOException e) {
             Log.e(TAG, String.valueOf(e.getMessage()));
-            builder.setContentIntent(contentIntent)
-                    .setSmallIcon(icon)
-                    .setTicker(contentText)
-                    .setSound(soundUri)
-                    .setVisibility(Notification.VISIBILITY_PUBLIC)
-                    .setPriority(Notification.PRIORITY_MAX)
-                    .setShowWhen(true)
-                    .setWhen(when)
-                    .setAutoCancel(true)
-                    .setContentTitle(contentTitle)
-                    .setContentText(contentText)
-                    .setChannelId(sound.replaceAll(".mp3",""))
-                    .setStyle(new NotificationCompat.BigTextStyle().bigText(contentText));
+            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(contentText));
         }
 
 
