@@ -225,13 +225,7 @@ class PageFragment : OCVFragment() {
                     }
 
                     override fun error(error: String) {
-                        try {
-                            content = mAct.transactionCoordinator.load("page", if (arguments["feed"] != null) arguments["feed"] as String else "about") as OCVItem
-                            bind()
-                            mAct.displayToast("You are viewing cached content because we were unable to download the latest content.")
-                        } catch (e: Exception) {
-                            showError(error)
-                        }
+                        showCachedPage(error)
                     }
                 })
             } else {
@@ -240,19 +234,11 @@ class PageFragment : OCVFragment() {
                         value?.let {
                             content = OCVItem(getLegalFeed(it).data)
                             mAct.runOnUiThread { bind() }
-                        }
+                        } ?: error("No content")
                     }
 
                     override fun error(error: String) {
-                        mAct.runOnUiThread {
-                            try {
-                                content = mAct.transactionCoordinator.load("page", if (arguments["feed"] != null) arguments["feed"] as String else "about") as OCVItem
-                                bind()
-                                mAct.displayToast("You are viewing cached content because we were unable to download the latest content.")
-                            } catch (e: Exception) {
-                                showError(error)
-                            }
-                        }
+                        mAct.runOnUiThread { showCachedPage(error) }
                     }
                 }, null, arrayListOf(), "")
             }
@@ -281,6 +267,17 @@ class PageFragment : OCVFragment() {
             .add(StringArrayListMoshiAdapter())
             .add(KotlinJsonAdapterFactory())
             .build().adapter(LegalBlogFeed::class.java).fromJson(response)!!
+    }
+
+    /** Shows the page cached for this feed, or the error when none is cached. */
+    private fun showCachedPage(error: String) {
+        try {
+            content = mAct.transactionCoordinator.load("page", if (arguments["feed"] != null) arguments["feed"] as String else "about") as OCVItem
+            bind()
+            mAct.displayToast("You are viewing cached content because we were unable to download the latest content.")
+        } catch (e: Exception) {
+            showError(error)
+        }
     }
 
     private fun showError(error: String) {
