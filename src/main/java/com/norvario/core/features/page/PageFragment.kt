@@ -251,13 +251,7 @@ class PageFragment : OCVFragment() {
             }
 
             override fun error(error: String) {
-                try {
-                    content = mAct.transactionCoordinator.load("page", if (arguments["feed"] != null) arguments["feed"] as String else "about") as OCVItem
-                    bind()
-                    mAct.displayToast("You are viewing cached content because we were unable to download the latest content.")
-                } catch (e: Exception) {
-                    showError(error)
-                }
+                showCachedPage(error)
             }
         })
     }
