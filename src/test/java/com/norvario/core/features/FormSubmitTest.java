@@ -4,15 +4,21 @@ import static com.norvario.core.BackendApp.top;
 import static com.norvario.core.BackendApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.norvario.core.BackendApp;
 import com.norvario.core.R;
 import com.norvario.core.features.form.FormFragment;
+import com.norvario.core.features.map_2.MapDetailViewFragment2;
+import com.norvario.core.features.map_2.MapFragment2;
+import com.norvario.core.manifest.ManifestParser;
 import com.norvario.core.manifest.ManifestActivity;
 
 import org.json.JSONObject;
@@ -65,6 +71,77 @@ public class FormSubmitTest {
         assertEquals("stored submissions of " + name, 1, mine.size());
         assertEquals("contact", mine.get(0).getString("formID"));
         assertEquals("Please call me back.", mine.get(0).getJSONObject("fields").getString("message"));
+    }
+
+    @Test
+    public void savedNameIsFilledInAgainWhenTheFormIsReopened() throws Exception {
+        ManifestActivity activity = BackendApp.start();
+        // a copy saved by an earlier form of two fields fewer
+        activity.transactionCoordinator.cache("formCache", ManifestParser.Companion.getInstance().getAppManifest().getFeatures().get("form").getUrl(), "name=Pat&&");
+        BackendApp.open(activity, "form");
+        waitFor(() -> top(activity) instanceof FormFragment && field(activity, "Message") != null, 20000);
+        assertEquals("Pat", field(activity, "Name").getText().toString());
+
+        FormFragment form = (FormFragment) top(activity);
+        field(activity, "Name").setText("Tom & Jerry");
+        field(activity, "Message").setText("Please call me back.");
+        form.requireView().findViewById(R.id.form_submit).performClick();
+        waitFor(() -> top(activity) != form, 20000);
+        BackendApp.open(activity, "form");
+        waitFor(() -> top(activity) instanceof FormFragment && top(activity) != form && field(activity, "Message") != null, 20000);
+        assertEquals("Tom & Jerry", field(activity, "Name").getText().toString());
+    }
+
+    @Test
+    public void mapDetailButtonSendsTheFormWithTheLocationsName() throws Exception {
+        ManifestActivity activity = BackendApp.start();
+        BackendApp.open(activity, "map");
+        waitFor(() -> top(activity) instanceof MapFragment2 && PlacesTest.row(activity.root, R.id.map_list_item_title, "Main Office") != null, 20000);
+        PlacesTest.row(activity.root, R.id.map_list_item_title, "Main Office").performClick();
+        waitFor(() -> top(activity) instanceof MapDetailViewFragment2 && BackendApp.find(activity.root, "Report a Problem") != null, 10000);
+        BackendApp.find(activity.root, "Report a Problem").performClick();
+        waitFor(() -> top(activity) instanceof FormFragment && field(activity, "Message") != null, 20000);
+        assertEquals("Main Office", field(activity, "Name").getText().toString());
+
+        String message = "Broken door " + System.nanoTime();
+        field(activity, "Message").setText(message);
+        top(activity).requireView().findViewById(R.id.form_submit).performClick();
+        waitFor(() -> "Form Submitted Successfully".equals(ShadowToast.getTextOfLatestToast()), 20000);
+        assertEquals("Form Submitted Successfully", ShadowToast.getTextOfLatestToast());
+        JSONObject stored = null;
+        for (String line : Files.readAllLines(STORE)) {
+            if (message.equals(new JSONObject(line).getJSONObject("fields").optString("message"))) stored = new JSONObject(line);
+        }
+        assertEquals("Main Office", stored.getJSONObject("fields").getString("name"));
+    }
+
+    @Test
+    public void sheetFormAppendsTheRowToItsSheetOrSaysWhyNot() throws Exception {
+        ManifestActivity activity = BackendApp.start();
+        BackendApp.open(activity, "signupSheet");
+        waitFor(() -> top(activity) instanceof FormFragment && field(activity, "Name") != null, 20000);
+        Fragment sheetForm = top(activity);
+        String name = "Pat Tester " + System.nanoTime();
+        field(activity, "Name").setText(name);
+        sheetForm.requireView().findViewById(R.id.form_submit).performClick();
+        waitFor(() -> top(activity) != sheetForm, 20000);
+        assertEquals("Form Submitted Successfully", ShadowToast.getTextOfLatestToast());
+        JSONObject stored = null;
+        for (String line : Files.readAllLines(Path.of("target/backend/store/sheets.jsonl"))) {
+            if (name.equals(new JSONObject(line).getJSONObject("row").optString("Name"))) stored = new JSONObject(line);
+        }
+        assertEquals("1SampleSheet", stored.getString("spreadsheetId"));
+
+        ManifestParser.Companion.getInstance().getAppManifest().getFeatures().get("signupSheet")
+                .setUrl("https://cdn.vendor.example/apps/a00000000/public/googleFormBadSheet.json");
+        BackendApp.open(activity, "signupSheet");
+        waitFor(() -> top(activity) instanceof FormFragment && top(activity) != sheetForm && field(activity, "Name") != null, 20000);
+        View submit = top(activity).requireView().findViewById(R.id.form_submit);
+        field(activity, "Name").setText(name);
+        submit.performClick();
+        waitFor(() -> "Form Submission Unsuccessful".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("Form Submission Unsuccessful", ShadowToast.getTextOfLatestToast());
+        assertTrue("the submit button is back", submit.isShown());
     }
 
     /** The text box of the form field labelled `label` (required ones end in '*'), or null while it is not shown. */

@@ -174,7 +174,7 @@ public class PlacesTest {
     }
 
     /** The list row (the view that holds the row's click listener) whose view `id` shows `text`, or null. */
-    private static View row(View view, int id, String text) {
+    static View row(View view, int id, String text) {
         View found = find(view, id, text);
         while (found != null && !(found.getParent() instanceof RecyclerView)) found = (View) found.getParent();
         return found;

@@ -159,7 +159,7 @@ class DigestDetailFragment : OCVFragment() {
                         val args = OCVArgs(SerialPair("title", "Submit A Tip"),
                                 SerialPair("form", arguments!!["formDetailID"]),
                                 SerialPair("analyticsID", arguments!!["formAnalyticsID"]),
-                                SerialPair("autofillFieldID", arguments!!["formAutofillFieldID"]),
+                                SerialPair("formAutofillFieldID", arguments!!["formAutofillFieldID"]),
                                 SerialPair("autofillFieldValue", digestObj.title))
 
                         mAct!!.fragmentCoordinator.newFragment(FormFragment.newInstance(args, mAct))

@@ -113,7 +113,7 @@ class FormFragment : OCVFragment() {
             }
 
             override fun error(error: String) {
-                if (arguments!!["toolbar"] as Boolean){
+                if (usesToolbar){
                     mAct.fragmentCoordinator.popBackStack(this@FormFragment)
                 } else {
                     findViewById<Button>(R.id.form_submit).visibility = View.GONE
@@ -132,7 +132,7 @@ class FormFragment : OCVFragment() {
         super.setUserVisibleHint(isVisibleToUser)
 
         if (isVisibleToUser && form != null && !mAct.isNullOrEmpty(form!!.alertText)) {
-            if (form!!.alert911 == 1 ){
+            if (form!!.alert911 == 0 ){
                 OCVDialog.createAlertDialog(mAct, form!!.alertText)
             } else OCVDialog.createAlertDialog(mAct, form!!.alertText, "Call 911", "Dismiss") { mAct.transactionCoordinator.call("911") }
         }
@@ -193,7 +193,7 @@ class FormFragment : OCVFragment() {
                     if(cached){  //form is cached
                         val cachedSection:Vector<Pair<String, String>> = Vector() //portion of the decodedData that lines up to current section
                         for(field in section.fields) {  //iterates through each field in section
-                            if (field.fieldID == decodedData[t].first) {
+                            if (t < decodedData.size && field.fieldID == decodedData[t].first) {
                                 cachedSection.addElement(decodedData[t])
                                 t++
                             }
@@ -202,8 +202,8 @@ class FormFragment : OCVFragment() {
                     } else if(arguments!!["formAutofillFieldID"] != null) {
                         val formAutofillFieldID = arguments!!["formAutofillFieldID"] as String
                         val autofillFieldValue = arguments!!["autofillFieldValue"] as Any
-                        val newData: MutableMap<String, Any> = mutableMapOf(formAutofillFieldID to autofillFieldValue)
-                        sectionController = SectionController(mAct, section, newData, Pair(
+                        data[formAutofillFieldID] = autofillFieldValue
+                        sectionController = SectionController(mAct, section, data, Pair(
                             arguments!!["formAutofillFieldID"] as String, arguments!!["autofillFieldValue"] as String))
                     } else {  // form is not cached
                         sectionController = SectionController(mAct, section, data)
@@ -420,12 +420,13 @@ class FormFragment : OCVFragment() {
                                 return@runAsync
                             }
                             mAct.displayToast("Form Submitted Successfully")
-                            if (arguments!!["toolbar"] as Boolean){
+                            if (usesToolbar){
                                 (mAct as ManifestActivity).setWidgetDoNotHideToolbar(false)
                                 mAct.fragmentCoordinator.popBackStack()
                             } else {
                                 view.visibility = View.VISIBLE
                                 findViewById<View>(R.id.form_submit_loading).visibility = View.GONE
+                                images.clear()
                                 sectionList.removeAllViews() // remove all the views so that it does not pull from past activities
                                 data = hashMapOf<String, Any>() // empty data entries
                                 onViewInflated() //rebuild views with empty hashmap
@@ -526,7 +527,7 @@ class FormFragment : OCVFragment() {
                 val rawData = Pair(fieldID, query[fieldID])
                 encodedQueryBuilder.append(rawData.first).append("=")
                 if (rawData.second != null && savedFields.contains(fieldID)){
-                    encodedQueryBuilder.append(rawData.second.toString())
+                    encodedQueryBuilder.append(rawData.second.toString().replace("%", "%25").replace("&", "%26"))
                 } else {
                     encodedQueryBuilder.append(" ")
                 }
@@ -544,7 +545,7 @@ class FormFragment : OCVFragment() {
         cached.trim()
         while (cached.length > 1) {
             val fieldID: String = cached.substring(0, cached.indexOf('='))  // fieldID portion of the pair
-            val data: String = cached.substring(cached.indexOf('=') + 1, cached.indexOf('&'))  // data portion of the pair
+            val data: String = cached.substring(cached.indexOf('=') + 1, cached.indexOf('&')).replace("%26", "&").replace("%25", "%")  // data portion of the pair
             cached = cached.substring(cached.indexOf('&') + 1) //setter for cached
 
             val newPair = Pair(fieldID, data)
@@ -600,7 +601,7 @@ class FormFragment : OCVFragment() {
                             Bugsnag.leaveBreadcrumb("FormFragment - onViewInflated: Google SheetID is missing within GoogleForm feed", emptyMap(), BreadcrumbType.ERROR)
                             Toast.makeText(mAct as Context, "Feature is under construction", Toast.LENGTH_SHORT).show()
                         }
-                        if (arguments!!["toolbar"] as Boolean){
+                        if (usesToolbar){
                             mAct.fragmentCoordinator.popBackStack()
                         }
                     } else if (googleData!!.url.isEmpty()) {
@@ -608,7 +609,7 @@ class FormFragment : OCVFragment() {
                             Log.e("FormFragment", "onViewInflated: form url is missing within GoogleForm feed")
                             Bugsnag.leaveBreadcrumb("FormFragment - onViewInflated: form url is missing within GoogleForm feed", emptyMap(), BreadcrumbType.ERROR)
                             Toast.makeText(mAct as Context, "Feature is under construction", Toast.LENGTH_SHORT).show()
-                            if (arguments!!["toolbar"] as Boolean){
+                            if (usesToolbar){
                                 mAct.fragmentCoordinator.popBackStack()
                             }
                         }
@@ -619,7 +620,7 @@ class FormFragment : OCVFragment() {
                     Log.e("FormFragment", "parseGoogleFormFeed: GoogleFormFeed is null")
                     Bugsnag.leaveBreadcrumb("FormFragment - parseGoogleFormFeed: GoogleFormFeed is null", emptyMap(), BreadcrumbType.ERROR)
                     Toast.makeText(mAct as Context, "Feature is under construction", Toast.LENGTH_SHORT).show()
-                    if (arguments!!["toolbar"] as Boolean){
+                    if (usesToolbar){
                         mAct.fragmentCoordinator.popBackStack()
                     }
                 }
@@ -628,7 +629,7 @@ class FormFragment : OCVFragment() {
             override fun error(error: String) {
                 Log.e("FormFragment", "parseGoogleFormFeed: $error")
                 Bugsnag.leaveBreadcrumb("FormFragment - parseGoogleFormFeed: $error", emptyMap(), BreadcrumbType.ERROR)
-                if (arguments!!["toolbar"] as Boolean){
+                if (usesToolbar){
                     mAct.fragmentCoordinator.popBackStack()
                 }
             }
@@ -639,16 +640,18 @@ class FormFragment : OCVFragment() {
     private fun submitToGoogleForms() {
         val buttonSubmit = findViewById<Button>(R.id.form_submit)
         val layoutSpinner = findViewById<ConstraintLayout>(R.id.form_submit_loading)
+        val showFailure = { mAct.runOnUiThread { mAct.displayToast("Form Submission Unsuccessful"); buttonSubmit.visibility = View.VISIBLE; layoutSpinner.visibility = View.GONE } }
         // prepare the url for the Lambda
         mAct.networkCoordinator.runAsync(null,
             {
                 try {
-                    if (googleData!!.sheetID.contains("")) {
+                    if (googleData!!.sheetID.contains("/d/")) {
                         if (googleData!!.sheetID.contains("/edit").not()) {
                             Log.e("FormFragment", "submitToGoogleForms: sheetId is incorrect")
                             Bugsnag.leaveBreadcrumb("FormFragment - submitToGoogleForms: sheetId is incorrect", emptyMap(), BreadcrumbType.ERROR)
+                            showFailure()
                         } else {
-                            val sUrlArray : List<String> = googleData!!.sheetID.split("")
+                            val sUrlArray : List<String> = googleData!!.sheetID.split("/d/")
                             val sParameters = "?sheetName=&spreadsheetId=" + sUrlArray[1].split("/edit?")[0]
                             val mapper = ObjectMapper()
                             val properties = HashMap<String, Any>()
@@ -666,9 +669,9 @@ class FormFragment : OCVFragment() {
                             for (field in allFields) {
                                 val fieldData = data[field.fieldID]
                                 if (fieldData != null) {
-                                    propertiesUnordered[field.title.trim(*charArrayOf())] = fieldData
+                                    propertiesUnordered[field.title.trim(*charArrayOf('*'))] = fieldData
                                 } else {
-                                    propertiesUnordered[field.title.trim(*charArrayOf())] = ""
+                                    propertiesUnordered[field.title.trim(*charArrayOf('*'))] = ""
                                 }
                             }
                             properties.putAll(propertiesUnordered)
@@ -701,7 +704,7 @@ class FormFragment : OCVFragment() {
                             if (response.toString().contains("")) {
                                 mAct.runOnUiThread {
                                     mAct.displayToast("Form Submitted Successfully")
-                                    if (arguments!!["toolbar"] as Boolean){
+                                    if (usesToolbar){
                                         (mAct as ManifestActivity).setWidgetDoNotHideToolbar(false)
                                         mAct.fragmentCoordinator.popBackStack()
                                     } else {
@@ -727,10 +730,12 @@ class FormFragment : OCVFragment() {
                     } else {
                         Log.e("FormFragment", "submitToGoogleForms: sheetId is incorrect")
                         Bugsnag.leaveBreadcrumb("FormFragment - submitToGoogleForms: sheetId is incorrect", emptyMap(), BreadcrumbType.ERROR)
+                            showFailure()
                     }
                 } catch (e: Exception) {
                     Log.e("FormFragment", "submitToGoogleForms: $e")
                     Bugsnag.notify(e)
+                    showFailure()
                 }
             },
             null)

@@ -116,7 +116,7 @@ class PageFragment : OCVFragment() {
                 val c = FormFragment.newInstance(
                     OCVArgs(
                         SerialPair("title", "Submission"),
-                        SerialPair("autofillFieldID", (arguments["detailButton"] as DetailButton?)?.detailFormPassthroughFieldID),
+                        SerialPair("formAutofillFieldID", (arguments["detailButton"] as DetailButton?)?.detailFormPassthroughFieldID),
                         SerialPair("autofillFieldValue", item.title),
                         SerialPair("form", arguments["formDetailID"]),
                         SerialPair("adFeed", if (extend) arguments["adFeed"] else null),
@@ -192,7 +192,7 @@ class PageFragment : OCVFragment() {
             val c = FormFragment.newInstance(
                 OCVArgs(
                     SerialPair("title", "Submission"),
-                    SerialPair("autofillFieldID", (arguments["detailButton"] as DetailButton?)?.detailFormPassthroughFieldID),
+                    SerialPair("formAutofillFieldID", (arguments["detailButton"] as DetailButton?)?.detailFormPassthroughFieldID),
                     SerialPair("autofillFieldValue", item.title),
                     SerialPair("form", arguments["formDetailID"])
                 ),
