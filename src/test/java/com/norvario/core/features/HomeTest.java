@@ -257,7 +257,7 @@ public class HomeTest {
             case "youtube": return "https://www.youtube.com/embed/aqz-KE-bpKQ".equals(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
             case "imageBlog": return drawn(page, R.id.image_blog_widget_image);
             case "digest": return texts.contains("Via Community Events");
-            case "calendar": return texts.contains("Coffee with a Deputy");
+            case "calendar": return texts.contains("County Fair");
             case "gif": return ((ImageView) page.findViewById(R.id.gifPlayer)).getDrawable() instanceof GifDrawable && drawn(page, R.id.gifPlayer);
             case "image": return texts.contains("Welcome") && drawn(page, R.id.bgIV);
             case "feature": return drawn(page, R.id.bgIV);

@@ -43,6 +43,7 @@ import com.norvario.core.features.asset_tracker.AssetTrackerFragment;
 import com.norvario.core.features.onboarding_popup.OnboardingPopupContainer;
 import com.norvario.core.features.word_game.WordGameFrag;
 import com.norvario.core.manifest.ManifestActivity;
+import com.norvario.core.manifest.ManifestParser;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -177,6 +178,17 @@ public class OnboardingFeaturesTest {
         entry.findViewById(R.id.dialog_save).performClick();
         waitFor(() -> texts(info.requireView()).contains("Jordan Lee"), 5000);
         assertTrue(texts(info.requireView()).containsAll(Arrays.asList("Family", "Jordan Lee", "Phone: 555-0199")));
+    }
+
+    @Test
+    public void emergencyInfoStopsLoadingWhenItsFeedFails() throws Exception {
+        ManifestActivity activity = BackendApp.start();
+        ManifestParser.Companion.getInstance().getAppManifest().getFeatures().get("emergencyInfo")
+                .setUrl("https://cdn.vendor.example/apps/a00000000/public/missing.json");
+        throughOnboarding(activity, "emergencyInfo");
+        View loading = activity.findViewById(R.id.loading_view);
+        waitFor(() -> loading.getVisibility() == View.GONE, 10000);
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     @Test

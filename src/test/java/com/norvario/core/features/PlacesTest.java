@@ -73,7 +73,7 @@ public class PlacesTest {
         waitFor(() -> top(activity) instanceof CalendarDetailFragment && top(activity).isResumed(), 10000);
         View detail = top(activity).requireView();
         assertEquals("County Fair", ((TextView) detail.findViewById(R.id.calendar_detail_title)).getText().toString());
-        assertTrue(((TextView) detail.findViewById(R.id.calendar_detail_date)).getText().toString().startsWith("January, 09, 2027 @ "));
+        assertTrue(((TextView) detail.findViewById(R.id.calendar_detail_date)).getText().toString().startsWith("January, 09, 2030 @ "));
     }
 
     @Test

@@ -70,6 +70,7 @@ class EmergencyInfoFragment : OCVFragment() {
 
                 override fun error(message: String) {
                     OCVLog.e("OCV - Key not found", message)
+                    mAct.runOnUiThread { mAct.stopLoading() }
                 }
             })
         }
@@ -84,6 +85,7 @@ class EmergencyInfoFragment : OCVFragment() {
                 }
             } catch (e: Exception) {
                 // feed is neither url or json data
+                mAct.stopLoading()
             }
         }
     }

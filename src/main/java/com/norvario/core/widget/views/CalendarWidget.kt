@@ -27,7 +27,6 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import kotlin.math.abs
 
 class CalendarWidget: OCVFragment() {
 
@@ -238,13 +237,14 @@ class CalendarWidget: OCVFragment() {
         return returnValue
     }
 
+    // Today's events come first, then the soonest after them; an event of an earlier day only while none is later
     private fun isEventDateCloser(item: OCVCalendarItem, closest: OCVCalendarItem): Boolean {
-        val currentDate = System.currentTimeMillis()
-        val millisDifferenceItem = abs((item.startDateRaw!! * 1000) - currentDate)
+        val currentDate = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
+        val millisDifferenceItem = (item.startDateRaw!! * 1000) - currentDate
         val millisDifferenceClosest =
-            abs((closest.startDateRaw!! * 1000) - currentDate)
+            (closest.startDateRaw!! * 1000) - currentDate
 
-        return millisDifferenceItem < millisDifferenceClosest
+        return if (millisDifferenceClosest < 0) millisDifferenceItem > millisDifferenceClosest else millisDifferenceItem in 0 until millisDifferenceClosest
     }
 
     private fun parseMe(feed:CalendarWidgetFeed) {
