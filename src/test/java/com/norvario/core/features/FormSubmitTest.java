@@ -99,7 +99,9 @@ public class FormSubmitTest {
         waitFor(() -> top(activity) instanceof MapFragment2 && PlacesTest.row(activity.root, R.id.map_list_item_title, "Main Office") != null, 20000);
         PlacesTest.row(activity.root, R.id.map_list_item_title, "Main Office").performClick();
         waitFor(() -> top(activity) instanceof MapDetailViewFragment2 && BackendApp.find(activity.root, "Report a Problem") != null, 10000);
-        BackendApp.find(activity.root, "Report a Problem").performClick();
+        View report = BackendApp.find(activity.root, "Report a Problem");
+        assertTrue("the button is on screen", report.isShown() && report.getHeight() > 0);
+        report.performClick();
         waitFor(() -> top(activity) instanceof FormFragment && field(activity, "Message") != null, 20000);
         assertEquals("Main Office", field(activity, "Name").getText().toString());
 
