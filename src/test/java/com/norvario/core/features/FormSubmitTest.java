@@ -63,11 +63,7 @@ public class FormSubmitTest {
         waitFor(() -> top(activity) != form, 5000);
         assertNotSame("the form stays open", form, top(activity));
 
-        List<JSONObject> mine = new ArrayList<>();
-        for (String line : Files.readAllLines(STORE)) {
-            JSONObject record = new JSONObject(line);
-            if (name.equals(record.getJSONObject("fields").optString("name"))) mine.add(record);
-        }
+        List<JSONObject> mine = stored(STORE, "fields", "name", name);
         assertEquals("stored submissions of " + name, 1, mine.size());
         assertEquals("contact", mine.get(0).getString("formID"));
         assertEquals("Please call me back.", mine.get(0).getJSONObject("fields").getString("message"));
@@ -110,11 +106,7 @@ public class FormSubmitTest {
         top(activity).requireView().findViewById(R.id.form_submit).performClick();
         waitFor(() -> "Form Submitted Successfully".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("Form Submitted Successfully", ShadowToast.getTextOfLatestToast());
-        JSONObject stored = null;
-        for (String line : Files.readAllLines(STORE)) {
-            if (message.equals(new JSONObject(line).getJSONObject("fields").optString("message"))) stored = new JSONObject(line);
-        }
-        assertEquals("Main Office", stored.getJSONObject("fields").getString("name"));
+        assertEquals("Main Office", stored(STORE, "fields", "message", message).get(0).getJSONObject("fields").getString("name"));
     }
 
     @Test
@@ -128,11 +120,7 @@ public class FormSubmitTest {
         sheetForm.requireView().findViewById(R.id.form_submit).performClick();
         waitFor(() -> top(activity) != sheetForm, 20000);
         assertEquals("Form Submitted Successfully", ShadowToast.getTextOfLatestToast());
-        JSONObject stored = null;
-        for (String line : Files.readAllLines(Path.of("target/backend/store/sheets.jsonl"))) {
-            if (name.equals(new JSONObject(line).getJSONObject("row").optString("Name"))) stored = new JSONObject(line);
-        }
-        assertEquals("1SampleSheet", stored.getString("spreadsheetId"));
+        assertEquals("1SampleSheet", stored(Path.of("target/backend/store/sheets.jsonl"), "row", "Name", name).get(0).getString("spreadsheetId"));
 
         ManifestParser.Companion.getInstance().getAppManifest().getFeatures().get("signupSheet")
                 .setUrl("https://cdn.vendor.example/apps/a00000000/public/googleFormBadSheet.json");
@@ -144,6 +132,16 @@ public class FormSubmitTest {
         waitFor(() -> "Form Submission Unsuccessful".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("Form Submission Unsuccessful", ShadowToast.getTextOfLatestToast());
         assertTrue("the submit button is back", submit.isShown());
+    }
+
+    /** The records in the stand-in's `store` whose `part` holds `value` under `key`. */
+    private static List<JSONObject> stored(Path store, String part, String key, String value) throws Exception {
+        List<JSONObject> found = new ArrayList<>();
+        for (String line : Files.readAllLines(store)) {
+            JSONObject record = new JSONObject(line);
+            if (value.equals(record.getJSONObject(part).optString(key))) found.add(record);
+        }
+        return found;
     }
 
     /** The text box of the form field labelled `label` (required ones end in '*'), or null while it is not shown. */
